@@ -1,0 +1,55 @@
+package com.landenia.bwi.barcodescanner.database;
+
+/**
+ * getIndexFile and getIndexDuplikat are positions in getROWS(), 0 and 1.
+ */
+public class TFileDuplicate {
+    public static String getTABLE() {
+        return TABLE;
+    }
+
+    public static int getIndexFile() {
+        return INDEX_FILE;
+    }
+
+    public static int getIndexDuplikat() {
+        return INDEX_DUPLIKAT;
+    }
+
+    public static String getFILE() {
+        return FILE;
+    }
+
+    public static String getDUPLIKAT() {
+        return DUPLIKAT;
+    }
+
+    public static String[] getROWS() {
+        return ROWS;
+    }
+
+    public static String getCreateTbl() {
+        return CREATE_TBL;
+    }
+
+    private static String TABLE = "fileduplikat";
+
+    private static int INDEX_FILE = 0;
+    private static int INDEX_DUPLIKAT = 1;
+
+    private static String FILE = "file";
+    private static String DUPLIKAT = "duplikat";
+    private static String[] ROWS = new String[]{
+            FILE,
+            DUPLIKAT,
+    };
+
+
+    /**
+     * file is an integer primary key, so each file value has at most one row. Inserting the same
+     * file again fails.
+     */
+    private static String CREATE_TBL = "create table if not exists " + TABLE + " (" +
+            FILE + " integer PRIMARY KEY, " +
+            DUPLIKAT + " integer)";
+}
