@@ -2,8 +2,8 @@ package com.landenia.bwi.barcodescanner;
 
 import android.os.Bundle;
 import android.os.StrictMode;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
