@@ -693,7 +693,7 @@ public class HomeActivity extends AppCompatActivity {
                     if (result.getContents() != null) {
                         String kode = result.getContents();
                         DatabaseManager dataBaseManager = new DatabaseManager(HomeActivity.this);
-                        ArrayList<Object> dataKode = dataBaseManager.ambilSemuaBaris(
+                        ArrayList<ArrayList<Object>> dataKode = dataBaseManager.ambilSemuaBaris(
                                 TBarkode.getTABLE(),
                                 TBarkode.getROWS(),
                                 TBarkode.getKODE() + "='" + kode.replace("'", "''") + "'",

@@ -98,7 +98,7 @@ public class SearchActivity extends AppCompatActivity {
         // escape quotes so the scanned code cannot alter the query
         String safeKode = kode == null ? null : kode.replace("'", "''");
         //ambil semua list
-        ArrayList<Object> al = databaseManager.ambilSemuaBaris(TBarkode.getTABLE(),
+        ArrayList<ArrayList<Object>> al = databaseManager.ambilSemuaBaris(TBarkode.getTABLE(),
                 TBarkode.getROWS(),
                 TBarkode.getKODE()+"='"+safeKode+"'",
                 null,

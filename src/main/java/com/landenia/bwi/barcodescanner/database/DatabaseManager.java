@@ -18,7 +18,7 @@ public class DatabaseManager {
      * Raising this number makes SQLiteOpenHelper call onUpgrade on devices that already have the
      * database.
      */
-    private static final int DB_VERSION = 4;
+    private static final int DB_VERSION = 5;
     private DatabaseOpenHelper dbHelper;
     private SQLiteDatabase db;
 
@@ -231,7 +231,15 @@ public class DatabaseManager {
         public void onCreate(SQLiteDatabase db) {
 
             // Every statement uses "create table if not exists", so running this again only adds
-            // tables that are missing.
+            // tables that are missing. The newer tables come first: TFile, TBarkode and
+            // TFileDuplicate name the same tables with fewer columns.
+            db.execSQL(TNewFile.CREATE_TBL);
+            db.execSQL(TNewBarkode.CREATE_TBL);
+            db.execSQL(TFileTipeKode.CREATE_TBL);
+            db.execSQL(TGuest.CREATE_TBL);
+            db.execSQL(PJualNew.CREATE_TBL);
+            db.execSQL(PJualDetailNew.CREATE_TBL);
+            db.execSQL(PProdukNew.CREATE_TBL);
             String sql = TFile.getCreateTbl();
             db.execSQL(sql);
             sql = TBarkode.getCreateTbl();

@@ -5,7 +5,7 @@ package com.landenia.bwi.barcodescanner.database;
  * positions in getROWS().
  */
 public class TBarkode {
-    private static String TABLE = "barkode";
+    private static String TABLE = TNewBarkode.TABLE;
 
     private static int INDEX_ID = 0;
     private static int INDEX_TANGGAL = 1;
@@ -17,7 +17,7 @@ public class TBarkode {
 
     private static String ID = "id";
     private static String TANGGAL = "tanggal";
-    private static String KODE = "kode";
+    private static String KODE = TNewBarkode.TEXT;
     /**
      * The Java name is FILE, but the column is named "fileid". Queries must use this value, not
      * the field name.

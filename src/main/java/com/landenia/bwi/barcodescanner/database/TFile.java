@@ -33,7 +33,7 @@ public class TFile {
         return CREATE_TBL;
     }
 
-    private static String TABLE = "file";
+    private static String TABLE = TNewFile.TABLE;
 
     private static int INDEX_ID = 0;
     private static int INDEX_NAMA = 1;

@@ -32,12 +32,12 @@ public class TFileDuplicate {
         return CREATE_TBL;
     }
 
-    private static String TABLE = "fileduplikat";
+    private static String TABLE = TNewFile.TABLE;
 
     private static int INDEX_FILE = 0;
     private static int INDEX_DUPLIKAT = 1;
 
-    private static String FILE = "file";
+    private static String FILE = TNewFile.ID;
     private static String DUPLIKAT = "duplikat";
     private static String[] ROWS = new String[]{
             FILE,

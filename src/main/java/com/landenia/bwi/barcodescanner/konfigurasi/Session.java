@@ -5,10 +5,21 @@ package com.landenia.bwi.barcodescanner.konfigurasi;
  */
 public class Session {
 
-    static String idfileaktif = "";
-    static String fileaktif = "";
-    static String allowduplicate = "0";
-    static String sukses = "";
+    public static String idfileaktif = "";
+    public static String fileaktif = "";
+    public static String allowduplicate = "0";
+    public static String sukses = "";
+    /**
+     * "1" makes QrDataActivity open the scanner as soon as it starts.
+     */
+    public static String autoscan = "0";
+    /**
+     * A code decoded from an image, handed to the screen that shows it; image_kode null means the
+     * image held no code.
+     */
+    public static String image_kode = "";
+    public static String image_tipe = "";
+    public static String image_tanggal = "";
     /**
      * DELAY and SHOW_TOTAL start at 0 until set.
      */

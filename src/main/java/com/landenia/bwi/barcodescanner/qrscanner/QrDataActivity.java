@@ -590,7 +590,7 @@ public class QrDataActivity extends AppCompatActivity {
 
     private void generateImageCode(){
         DatabaseManager d = new DatabaseManager(this);
-        ArrayList<Object> object = d.ambilSemuaBaris(TNewBarkode.TABLE,TNewBarkode.ROWS,TNewBarkode.FILE+"='"+Session.idfileaktif+"'",TNewBarkode.TEXT,TNewBarkode.TANGGAL+" DESC",null);
+        ArrayList<ArrayList<Object>> object = d.ambilSemuaBaris(TNewBarkode.TABLE,TNewBarkode.ROWS,TNewBarkode.FILE+"='"+Session.idfileaktif+"'",TNewBarkode.TEXT,TNewBarkode.TANGGAL+" DESC",null);
         d.close();
         for (int i=0;i<object.size();i++){
             try {
@@ -731,14 +731,14 @@ public class QrDataActivity extends AppCompatActivity {
         listTipe = new ArrayList<>();
         List<HashMap<String, String>> object = new ArrayList<>();
         DatabaseManager d = new DatabaseManager(this);
-        ArrayList<Object> o = d.ambilSemuaBaris(TNewBarkode.TABLE,TNewBarkode.ROWS,TNewBarkode.FILE+"='"+Session.idfileaktif+"'",TNewBarkode.TANGGAL+" DESC",null);
+        ArrayList<ArrayList<Object>> o = d.ambilSemuaBaris(TNewBarkode.TABLE,TNewBarkode.ROWS,TNewBarkode.FILE+"='"+Session.idfileaktif+"'",TNewBarkode.TANGGAL+" DESC",null);
 
 
         // The count covers every row of the active file, before the search filter and without the
         // totals argument.
         Objects.requireNonNull(getSupportActionBar()).setSubtitle(o.size()+" data");
 
-        ArrayList<Object> allbarcode = null;
+        ArrayList<ArrayList<Object>> allbarcode = null;
 
         // With totals on, TNewBarkode.TEXT is passed as the extra argument. This matches
         // exportExcel when "total" is set and generateImageCode, so these places read the same row
@@ -769,7 +769,7 @@ public class QrDataActivity extends AppCompatActivity {
             if (new Konfigurasi().getConfig(QrDataActivity.this, Konfig.SETTING_SHOW_TOTAL,"0").equalsIgnoreCase("1")){
                 // With totals on, this counts every row in the active file whose text equals this
                 // one. A code scanned three times shows "3 data".
-                ArrayList<Object> arrayList = d.ambilSemuaBaris(TNewBarkode.TABLE,TNewBarkode.ROWS,TNewBarkode.FILE+"='"+Session.idfileaktif+"' AND "+TNewBarkode.TEXT+"='"+((ArrayList)allbarcode.get(i)).get(TNewBarkode.I_TEXT).toString().replace("'","''")+"'",TNewBarkode.TANGGAL,null);
+                ArrayList<ArrayList<Object>> arrayList = d.ambilSemuaBaris(TNewBarkode.TABLE,TNewBarkode.ROWS,TNewBarkode.FILE+"='"+Session.idfileaktif+"' AND "+TNewBarkode.TEXT+"='"+((ArrayList)allbarcode.get(i)).get(TNewBarkode.I_TEXT).toString().replace("'","''")+"'",TNewBarkode.TANGGAL,null);
                 hashMap.put("jumlah",arrayList.size()+" data");
             }else {
                 hashMap.put("jumlah","");
@@ -971,7 +971,7 @@ public class QrDataActivity extends AppCompatActivity {
 
     private void exportExcel(String namafile,boolean total){
         DatabaseManager dm = new DatabaseManager(this);
-        ArrayList<Object> allbarang;
+        ArrayList<ArrayList<Object>> allbarang;
         // Export rows are ordered by TANGGAL ascending, the reverse of the on-screen list. The
         // totals variant also passes TNewBarkode.TEXT, in the same way loadData does.
         if (total) {
@@ -1034,7 +1034,7 @@ public class QrDataActivity extends AppCompatActivity {
                             DatabaseManager d = new DatabaseManager(QrDataActivity.this);
                             // QTY counts every row in the active file with the same text. Quotes
                             // are doubled so the text fits inside the quoted literal.
-                            ArrayList<Object> allbaik = d.ambilSemuaBaris(TNewBarkode.TABLE,TNewBarkode.ROWS,TNewBarkode.FILE+"='"+Session.idfileaktif+"' AND "+TNewBarkode.TEXT+"='"+((ArrayList<Object>)allbarang.get(i)).get(TNewBarkode.I_TEXT).toString().replace("'","''")+"'",TNewBarkode.TANGGAL,null);
+                            ArrayList<ArrayList<Object>> allbaik = d.ambilSemuaBaris(TNewBarkode.TABLE,TNewBarkode.ROWS,TNewBarkode.FILE+"='"+Session.idfileaktif+"' AND "+TNewBarkode.TEXT+"='"+((ArrayList<Object>)allbarang.get(i)).get(TNewBarkode.I_TEXT).toString().replace("'","''")+"'",TNewBarkode.TANGGAL,null);
                             d.close();
 
                             sheet.addCell(new Label(x,baris,allbaik.size()+""));

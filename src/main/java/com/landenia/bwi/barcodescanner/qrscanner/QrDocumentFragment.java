@@ -127,7 +127,7 @@ public class QrDocumentFragment extends Fragment implements QrDokumenAdapter.Ite
             if (delSukses) {
                 // BARKODE DI FILE
                 dbMgr.deleteRow(TNewBarkode.TABLE, TNewBarkode.FILE + "='" + id + "'");
-                dbMgr.deleteRow(TFileDuplicate.TABLE, TFileDuplicate.FILE + "='" + id + "'");
+                dbMgr.deleteRow(TFileDuplicate.getTABLE(), TFileDuplicate.getFILE() + "='" + id + "'");
                 dbMgr.deleteRow(TFileTipeKode.TABLE, TFileTipeKode.FILE + "='" + id + "'");
             }
             dbMgr.close();
