@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (not served here): told when a rewarded ad grants
+ * its reward. The stand-in RewardedAd grants it every time it is shown.
+ */
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (not served here): the outcome of RewardedAd.load.
+ * The stand-in always loads.
+ */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+
+    public void onAdLoaded(RewardedAd rewardedAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
