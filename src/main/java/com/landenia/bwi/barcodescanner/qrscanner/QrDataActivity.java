@@ -152,6 +152,8 @@ public class QrDataActivity extends AppCompatActivity {
 
         materialDesignFAM = (FloatingActionMenu) findViewById(R.id.material_design_android_floating_action_menu);
 
+        // The callers pass the code to search for in "cari" (empty for the whole list).
+        ((EditText)findViewById(R.id.textSearch)).setText(getIntent().getStringExtra("cari"));
         (textSearch = (EditText)findViewById(R.id.textSearch)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
@@ -776,17 +778,17 @@ public class QrDataActivity extends AppCompatActivity {
             }
 
             // listTipe keeps each distinct type once, in the order first seen. The check is a
-            // linear scan over the list built so far.
+            // linear scan over the list built so far. Rows without a type count as QR_CODE.
             if (listTipe.isEmpty()){
-                listTipe.add(((ArrayList)allbarcode.get(i)).get(TNewBarkode.I_TIPE).toString());
+                listTipe.add(tipe);
             }else {
                 boolean a = true;
                 for (int ii=0;ii<listTipe.size();ii++){
-                    if (((ArrayList)allbarcode.get(i)).get(TNewBarkode.I_TIPE).toString().equals(listTipe.get(ii))){
+                    if (tipe.equals(listTipe.get(ii))){
                         a = false;
                     }
                 }
-                if (a)listTipe.add(((ArrayList)allbarcode.get(i)).get(TNewBarkode.I_TIPE).toString());
+                if (a)listTipe.add(tipe);
             }
 
             // The search is a case-insensitive substring match on the code text, and an empty box
@@ -1081,7 +1083,7 @@ public class QrDataActivity extends AppCompatActivity {
                     });
                     alertDialog.setNegativeButton("Send", (dialog, which) -> {
 
-                        Uri path = FileProvider.getUriForFile(QrDataActivity.this, "com.example.barcodescanner.DocumentScannerFileProvider", osss);
+                        Uri path = FileProvider.getUriForFile(QrDataActivity.this, getApplicationContext().getPackageName() + ".DocumentScannerFileProvider", osss);
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("*/*");
                         intent.putExtra(Intent.EXTRA_STREAM, path);
