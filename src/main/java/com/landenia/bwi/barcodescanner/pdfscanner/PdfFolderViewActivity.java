@@ -100,11 +100,12 @@ public class PdfFolderViewActivity extends AppCompatActivity {
             File[] list = new File(folder_path).listFiles();
             File tmp = null;
             if (list != null) {
+                // Sorted as loadData shows the pages, so the neighbour found is the page above.
+                Arrays.sort(list);
                 for (File f:list) {
                     String skr = f.getPath().substring(f.getPath().lastIndexOf("."));
                     if (skr.equalsIgnoreCase(".png")) {
-                        // tmp ends up as the last .png, in listing order, whose path sorts before
-                        // the selected page.
+                        // tmp ends up as the last .png whose path sorts before the selected page.
                         if (f.getPath().compareTo(inFileAktif.getPath()) < 0) {
                             tmp = f;
                         }
@@ -135,10 +136,11 @@ public class PdfFolderViewActivity extends AppCompatActivity {
             File[] list = new File(folder_path).listFiles();
             File tmp = null;
             if (list != null) {
+                Arrays.sort(list);
                 for (File f:list) {
                     String skr = f.getPath().substring(f.getPath().lastIndexOf("."));
                     if (skr.equalsIgnoreCase(".png")) {
-                        // The break keeps the first .png in listing order whose path sorts after
+                        // The break keeps the first .png in sorted order whose path sorts after
                         // the selected page.
                         if (f.getPath().compareTo(inFileAktif.getPath()) > 0) {
                             tmp = f;
