@@ -63,7 +63,7 @@ public class QrAppsFragment extends Fragment {
             showInterstitial();
         });
         view.findViewById(R.id.btnGuestbook).setOnClickListener(v -> {
-            startActivity(new Intent(getContext(), QrGuestbookActivity.class));
+            startActivity(new Intent(getContext(), QrGuestbookListActivity.class));
             showInterstitial();
         });
         // Initialize the Google Mobile Ads SDK.

@@ -260,7 +260,7 @@ public class QrGuestbookListActivity extends AppCompatActivity implements GuestA
         }
 
         guestAdapter = new GuestAdapter(QrGuestbookListActivity.this,listData);
-        // Only the long-click listener is attached to the fresh adapter.
+        guestAdapter.setClickListener(this);
         guestAdapter.setLongClickListener(this);
         recyclerView.setAdapter(guestAdapter);
     }
