@@ -74,6 +74,8 @@ public class QrHomeFragment extends Fragment {
     }
 
     private void scan(){
+        // A Home scan belongs to no document, so the result screen offers Save, not Edit.
+        Session.setIdfileaktif("");
         IntentIntegrator intentIntegrator = IntentIntegrator.forSupportFragment(this);
         intentIntegrator.setOrientationLocked(false);
         intentIntegrator.setPrompt("Scan a code");
