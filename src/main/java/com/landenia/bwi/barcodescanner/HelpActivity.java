@@ -61,7 +61,7 @@ public class HelpActivity extends AppCompatActivity {
                 // the "url" key. Renaming either one breaks the click.
                 String url = ((TextView) view.findViewById(R.id.textUrl)).getText().toString();
                 if (!url.startsWith("http")) {
-                    url.startsWith("https://");
+                    url = "https://" + url;
                 }
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(browserIntent);
