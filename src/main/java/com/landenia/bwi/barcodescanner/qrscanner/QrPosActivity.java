@@ -114,6 +114,10 @@ public class QrPosActivity extends AppCompatActivity {
         setContentView(R.layout.activity_qr_pos);
         Objects.requireNonNull(getSupportActionBar()).hide();
 
+        // Sales and products saved by the older POS screen move into the newer tables first, so
+        // the pages below show them.
+        pindahData();
+
         findViewById(R.id.btnBack).setOnClickListener(view -> {
             finish();
         });
