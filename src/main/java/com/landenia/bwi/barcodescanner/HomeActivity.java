@@ -56,6 +56,7 @@ import com.landenia.bwi.barcodescanner.globalactivity.AppsActivity;
 import com.landenia.bwi.barcodescanner.globalactivity.TentangActivity;
 import com.landenia.bwi.barcodescanner.konfigurasi.ListSound;
 import com.landenia.bwi.barcodescanner.konfigurasi.Session;
+import com.landenia.bwi.barcodescanner.qrscanner.QrPosActivity;
 import com.landenia.bwi.barcodescanner.util.IabHelper;
 import com.landenia.bwi.barcodescanner.util.IabResult;
 import com.landenia.bwi.barcodescanner.util.Inventory;
@@ -492,7 +493,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void alat(View view) {
-        startActivity(new Intent(HomeActivity.this, PosActivity.class));
+        startActivity(new Intent(HomeActivity.this, QrPosActivity.class));
     }
 
     public void setting(View view) {

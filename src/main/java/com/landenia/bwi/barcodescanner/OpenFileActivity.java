@@ -28,12 +28,13 @@ import com.landenia.bwi.barcodescanner.database.TBarkode;
 import com.landenia.bwi.barcodescanner.database.TFile;
 import com.landenia.bwi.barcodescanner.database.TFileDuplicate;
 import com.landenia.bwi.barcodescanner.konfigurasi.Session;
+import com.landenia.bwi.barcodescanner.qrscanner.QrDataActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Lists the rows of TFile as files. Tapping a row opens it in DataActivity, and a long press
+ * Lists the rows of TFile as files. Tapping a row opens it in QrDataActivity, and a long press
  * offers Edit or Delete.
  */
 public class OpenFileActivity extends AppCompatActivity {
@@ -63,7 +64,7 @@ public class OpenFileActivity extends AppCompatActivity {
                 // paired.
                 String idfile = ((TextView)view.findViewById(R.id.textId)).getText().toString();
                 String namafile = ((TextView)view.findViewById(R.id.textNama)).getText().toString();
-                // The active file id, name and duplicate flag go into Session before DataActivity
+                // The active file id, name and duplicate flag go into Session before QrDataActivity
                 // is started, so they are set by the time it opens.
                 Session.setIdfileaktif(idfile);
                 Session.setFileaktif(namafile);
@@ -79,7 +80,7 @@ public class OpenFileActivity extends AppCompatActivity {
                     Session.setAllowduplicate(resultDuplikat.get(TFileDuplicate.getIndexDuplikat()).toString());
                 databaseManager.close();
 
-                Intent intent = new Intent(OpenFileActivity.this, DataActivity.class);
+                Intent intent = new Intent(OpenFileActivity.this, QrDataActivity.class);
                 intent.putExtra("cari","");
                 startActivity(intent);
             }

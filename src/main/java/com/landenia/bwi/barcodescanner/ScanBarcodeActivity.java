@@ -26,6 +26,7 @@ import com.journeyapps.barcodescanner.camera.CameraSettings;
 import com.landenia.bwi.barcodescanner.database.DatabaseManager;
 import com.landenia.bwi.barcodescanner.database.TSetting;
 import com.landenia.bwi.barcodescanner.konfigurasi.Session;
+import com.landenia.bwi.barcodescanner.qrscanner.QrDataActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -272,10 +273,10 @@ public class ScanBarcodeActivity extends AppCompatActivity implements DecoratedB
     }
 
     /**
-     * DataActivity gets an empty search term here. SearchActivity passes the scanned code instead.
+     * QrDataActivity gets an empty search term here. SearchActivity passes the scanned code instead.
      */
     public void openData(View view) {
-        Intent intent = new Intent(ScanBarcodeActivity.this,DataActivity.class);
+        Intent intent = new Intent(ScanBarcodeActivity.this,QrDataActivity.class);
         intent.putExtra("cari","");
         startActivity(intent);
     }

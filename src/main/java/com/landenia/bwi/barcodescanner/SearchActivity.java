@@ -20,6 +20,7 @@ import com.landenia.bwi.barcodescanner.database.DatabaseManager;
 import com.landenia.bwi.barcodescanner.database.TBarkode;
 import com.landenia.bwi.barcodescanner.database.TFile;
 import com.landenia.bwi.barcodescanner.konfigurasi.Session;
+import com.landenia.bwi.barcodescanner.qrscanner.QrDataActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +28,7 @@ import java.util.Map;
 
 /**
  * Lists every file that holds the barcode given in the "kode" extra. Tapping a row makes that file
- * active and opens it in DataActivity, searching for the same code.
+ * active and opens it in QrDataActivity, searching for the same code.
  */
 public class SearchActivity extends AppCompatActivity {
     String kode = "-";
@@ -59,7 +60,7 @@ public class SearchActivity extends AppCompatActivity {
 
                 Session.setIdfileaktif(idfile);
                 Session.setFileaktif(namafile);
-                Intent intent = new Intent(SearchActivity.this,DataActivity.class);
+                Intent intent = new Intent(SearchActivity.this,QrDataActivity.class);
                 intent.putExtra("cari",kode);
 
                 startActivity(intent);

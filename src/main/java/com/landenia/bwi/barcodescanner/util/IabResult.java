@@ -1,0 +1,19 @@
+package com.landenia.bwi.barcodescanner.util;
+
+/**
+ * Result of an in-app billing operation: a response code (IabHelper.BILLING_RESPONSE_RESULT_*)
+ * and a message.
+ */
+public class IabResult {
+    int mResponse;
+    String mMessage;
+
+    public IabResult(int response, String message) {
+        mResponse = response;
+        mMessage = message;
+    }
+
+    public String getMessage() { return mMessage; }
+    public boolean isSuccess() { return mResponse == IabHelper.BILLING_RESPONSE_RESULT_OK; }
+    public boolean isFailure() { return !isSuccess(); }
+}
