@@ -598,6 +598,8 @@ public class QrDataActivity extends AppCompatActivity {
             try {
                 BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
                 Bitmap b = null;
+                // Rows saved without a type (older screens) are drawn as QR_CODE, as loadData shows them.
+                if (((ArrayList)object.get(i)).get(TNewBarkode.I_TIPE)==null) ((ArrayList<Object>)object.get(i)).set(TNewBarkode.I_TIPE,"QR_CODE");
                 // QR_CODE and DATA_MATRIX are square symbols, so they get 400×400. Every other
                 // format gets 400×200, which is wider than tall.
                 if (((ArrayList)object.get(i)).get(TNewBarkode.I_TIPE).toString().equalsIgnoreCase("QR_CODE") || ((ArrayList)object.get(i)).get(TNewBarkode.I_TIPE).toString().equalsIgnoreCase("DATA_MATRIX")){
