@@ -1,0 +1,41 @@
+package com.landenia.bwi.barcodescanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.landenia.bwi.barcodescanner.konfigurasi.Session;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void createScansIntoNewFileAndOpenListsIt() {
+        Session.idfileaktif = "";
+        Session.isPro = false;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent capture = HomeActivityTest.createFile(main, "Stock");
+        capture = HomeActivityTest.scan(main, capture, "M1");
+        assertEquals("Success Add Code\nM1", ShadowToast.getTextOfLatestToast());
+        assertEquals(ScanBarcodeActivity.class.getName(), capture.getComponent().getClassName());
+        HomeActivityTest.scan(main, capture, "M1");
+        assertEquals("Code Already Exists\nM1", ShadowToast.getTextOfLatestToast());
+        assertEquals(Integer.valueOf(1), HomeActivityTest.countsByFile("M1").get("Stock"));
+
+        main.findViewById(R.id.btnOpen).performClick();
+        OpenFileActivity open = HomeActivityTest.start(OpenFileActivity.class,
+                HomeActivityTest.nextStarted(main, OpenFileActivity.class));
+        assertEquals("Stock", ((Map<?, ?>) ((ListView) open.findViewById(R.id.listView))
+                .getAdapter().getItem(0)).get("nama"));
+    }
+}
