@@ -18,18 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.util.List;
 
 /**
  * Starts the app under Robolectric (README: "Start the app"): launches the manifest's launcher
- * activity, prints the texts of its first screen and writes a PNG of it to target/start-screen.png.
- * Not a test: surefire runs it only when named with -Dtest=StartApp.
+ * activity and prints the texts of its first screen; with -Drobolectric.graphicsMode=NATIVE (where
+ * Robolectric's native graphics runs: Linux x86-64, macOS) it also writes a PNG of it to
+ * target/start-screen.png. Not a test: surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
@@ -46,6 +45,9 @@ public class StartApp {
         System.out.println("Started " + start.getName() + "; its screen shows:");
         printTexts(root);
 
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            return;
+        }
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
