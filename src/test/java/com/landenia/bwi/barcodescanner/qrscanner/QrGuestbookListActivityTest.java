@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -109,7 +108,6 @@ public class QrGuestbookListActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void generateWritesOneDecodableQrPerGuestAfterTheRewardedAd() throws Exception {
         DatabaseManager db = new DatabaseManager(RuntimeEnvironment.getApplication());
         db.insertRow(TGuest.TABLE, new String[]{TGuest.NAMA, TGuest.ALAMAT, TGuest.HADIR}, new String[]{"Budi", "Jl. Mawar 1", "0"});
