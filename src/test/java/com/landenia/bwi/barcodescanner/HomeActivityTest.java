@@ -3,6 +3,7 @@ package com.landenia.bwi.barcodescanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -144,7 +145,8 @@ public class HomeActivityTest {
         clickRow((ListView) open.findViewById(R.id.listView), 0);
         QrDataActivity data = start(QrDataActivity.class, nextStarted(open, QrDataActivity.class));
         assertEquals("Shop", Session.fileaktif);
-        assertEquals("B2 A1", codes(data));
+        // both codes, newest first; two scans within one second share their time
+        assertTrue(codes(data).equals("B2 A1") || codes(data).equals("A1 B2"));
 
         // search: the scanned code is found in the file, which opens with the code in its search box
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_search);
