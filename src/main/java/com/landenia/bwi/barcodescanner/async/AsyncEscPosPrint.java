@@ -2,7 +2,6 @@ package com.landenia.bwi.barcodescanner.async;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.widget.Toast;
 
 import com.dantsu.escposprinter.EscPosPrinter;
 import com.dantsu.escposprinter.connection.DeviceConnection;
@@ -10,8 +9,8 @@ import com.dantsu.escposprinter.connection.DeviceConnection;
 import java.lang.ref.WeakReference;
 
 /**
- * Prints an AsyncEscPosPrinter's texts off the main thread, then tells the user and the
- * OnPrintFinished listener how it went.
+ * Prints an AsyncEscPosPrinter's texts off the main thread, then tells the OnPrintFinished
+ * listener how it went.
  */
 public abstract class AsyncEscPosPrint extends AsyncTask<AsyncEscPosPrinter, Integer, Integer> {
     public static final int FINISH_SUCCESS = 1;
@@ -56,23 +55,6 @@ public abstract class AsyncEscPosPrint extends AsyncTask<AsyncEscPosPrinter, Int
 
     @Override
     protected void onPostExecute(Integer result) {
-        Context context = this.weakContext.get();
-        if (context != null) {
-            String message;
-            switch (result) {
-                case FINISH_SUCCESS:
-                    message = "Print finished";
-                    break;
-                case FINISH_NO_PRINTER:
-                    message = "No paired printer found";
-                    break;
-                default:
-                    message = "Unable to connect to the printer";
-                    break;
-            }
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-        }
-
         if (this.onPrintFinished != null) {
             if (result == FINISH_SUCCESS) {
                 this.onPrintFinished.onSuccess(this.printerData);
