@@ -6,8 +6,6 @@ import android.os.AsyncTask;
 import com.dantsu.escposprinter.EscPosPrinter;
 import com.dantsu.escposprinter.connection.DeviceConnection;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Prints an AsyncEscPosPrinter's texts off the main thread, then tells the OnPrintFinished
  * listener how it went.
@@ -17,12 +15,10 @@ public abstract class AsyncEscPosPrint extends AsyncTask<AsyncEscPosPrinter, Int
     public static final int FINISH_NO_PRINTER = 2;
     public static final int FINISH_PRINTER_DISCONNECTED = 3;
 
-    protected WeakReference<Context> weakContext;
     protected OnPrintFinished onPrintFinished;
     protected AsyncEscPosPrinter printerData;
 
     public AsyncEscPosPrint(Context context, OnPrintFinished onPrintFinished) {
-        this.weakContext = new WeakReference<>(context);
         this.onPrintFinished = onPrintFinished;
     }
 
