@@ -797,9 +797,11 @@ public class HomeActivity extends AppCompatActivity {
                                     TFile.getTABLE(),
                                     new String[]{
                                             TFile.getNAMA(),
+                                            TFileDuplicate.getDUPLIKAT(),
                                     },
                                     new String[]{
                                             namaFile,
+                                            "0",
                                     }
                             );
 

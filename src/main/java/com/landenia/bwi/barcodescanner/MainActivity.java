@@ -139,9 +139,9 @@ public class MainActivity extends AppCompatActivity {
                                             TFile.getNAMA() + "=" + DatabaseUtils.sqlEscapeString(nama)
                                     );
 
-                                    // The duplicate flag is stored in its own table keyed by file
-                                    // id. Updating when a row exists and inserting otherwise keeps
-                                    // one flag row per file.
+                                    // The duplicate flag is kept per file id (TFileDuplicate names
+                                    // the file's own row). Updating when a row exists and inserting
+                                    // otherwise keeps one flag per file.
                                     ArrayList<Object> dataDup = databaseManager.ambilBaris(
                                             TFileDuplicate.getTABLE(),
                                             TFileDuplicate.getROWS(),
@@ -461,8 +461,8 @@ public class MainActivity extends AppCompatActivity {
                         // When the file row cannot be inserted, that file's codes are skipped.
                         if (databaseManager.insertRow(
                                 TFile.getTABLE(),
-                                new String[]{TFile.getNAMA(),},
-                                new String[]{nama.replace(".msapp","")}
+                                new String[]{TFile.getNAMA(), TFileDuplicate.getDUPLIKAT(),},
+                                new String[]{nama.replace(".msapp",""), "0"}
                         )) {
                             ArrayList<Object> f1 = databaseManager.ambilBaris(
                                     TFile.getTABLE(),

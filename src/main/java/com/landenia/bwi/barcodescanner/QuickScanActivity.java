@@ -29,6 +29,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.landenia.bwi.barcodescanner.database.DatabaseManager;
 import com.landenia.bwi.barcodescanner.database.TBarkode;
 import com.landenia.bwi.barcodescanner.database.TFile;
+import com.landenia.bwi.barcodescanner.database.TFileDuplicate;
 import com.landenia.bwi.barcodescanner.fungsi.Waktu;
 import com.landenia.bwi.barcodescanner.konfigurasi.Session;
 
@@ -207,7 +208,7 @@ public class QuickScanActivity extends AppCompatActivity {
                         ArrayList result = dm.ambilBaris(TFile.getTABLE(),TFile.getROWS(),
                                 TFile.getNAMA()+"="+DatabaseUtils.sqlEscapeString(nama));
                         if(result.isEmpty()){
-                            long idfile = dm.insertRowGetID(TFile.getTABLE(), new String[]{TFile.getNAMA()}, new String[]{nama});
+                            long idfile = dm.insertRowGetID(TFile.getTABLE(), new String[]{TFile.getNAMA(), TFileDuplicate.getDUPLIKAT()}, new String[]{nama, "0"});
                             // A negative id from insertRowGetID is treated as a failed file
                             // creation, and then no code row is written.
                             if (idfile>-1) {

@@ -42,7 +42,7 @@ public class JualAdapter extends RecyclerView.Adapter<JualAdapter.ViewHolder> {
         holder.textKode.setText(jual.KODE);
         holder.textTanggal.setText(jual.TANGGAL);
         holder.textPelanggan.setText(jual.PELANGGAN);
-        holder.textTotal.setText(formatUang(jual.TOTAL));
+        holder.textTotal.setText(new Uang().convertToRibuan(jual.TOTAL));
     }
 
     @Override
@@ -54,18 +54,6 @@ public class JualAdapter extends RecyclerView.Adapter<JualAdapter.ViewHolder> {
         return mData.get(id);
     }
 
-    /**
-     * Whole numbers are shown with thousands separators, e.g. "9500.0" as "9.500". Anything else
-     * is shown as stored.
-     */
-    private String formatUang(String nilai) {
-        try {
-            double angka = Double.parseDouble(nilai);
-            if (angka == Math.rint(angka)) return new Uang().convertToRibuan((long) angka);
-        } catch (Exception e) {
-        }
-        return nilai;
-    }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView textKode, textTanggal, textPelanggan, textTotal;

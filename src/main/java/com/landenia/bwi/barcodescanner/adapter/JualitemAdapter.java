@@ -42,7 +42,7 @@ public class JualitemAdapter extends RecyclerView.Adapter<JualitemAdapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Jualitem item = mData.get(position);
         holder.textPnama.setText(item.NAMABARANG);
-        holder.textHarga.setText(formatUang(item.HARGA));
+        holder.textHarga.setText(new Uang().convertToRibuan(item.HARGA));
         holder.textQty.setText(item.QTY);
     }
 
@@ -55,18 +55,6 @@ public class JualitemAdapter extends RecyclerView.Adapter<JualitemAdapter.ViewHo
         return mData.get(id);
     }
 
-    /**
-     * Whole numbers are shown with thousands separators, e.g. "2500" as "2.500". Anything else is
-     * shown as stored.
-     */
-    private String formatUang(String nilai) {
-        try {
-            double angka = Double.parseDouble(nilai);
-            if (angka == Math.rint(angka)) return new Uang().convertToRibuan((long) angka);
-        } catch (Exception e) {
-        }
-        return nilai;
-    }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnLongClickListener {
         TextView textPnama, textHarga, textQty;

@@ -39,7 +39,7 @@ public class JualitemReportAdapter extends RecyclerView.Adapter<JualitemReportAd
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Jualitem item = mData.get(position);
         holder.textPnama.setText(item.NAMABARANG);
-        holder.textHarga.setText(formatUang(item.HARGA));
+        holder.textHarga.setText(new Uang().convertToRibuan(item.HARGA));
         holder.textQty.setText(item.QTY);
         holder.btnSatuan.setText(item.SATUAN);
     }
@@ -53,18 +53,6 @@ public class JualitemReportAdapter extends RecyclerView.Adapter<JualitemReportAd
         return mData.get(id);
     }
 
-    /**
-     * Whole numbers are shown with thousands separators, e.g. "2500" as "2.500". Anything else is
-     * shown as stored.
-     */
-    private String formatUang(String nilai) {
-        try {
-            double angka = Double.parseDouble(nilai);
-            if (angka == Math.rint(angka)) return new Uang().convertToRibuan((long) angka);
-        } catch (Exception e) {
-        }
-        return nilai;
-    }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         TextView textPnama, textHarga, textQty, btnSatuan;

@@ -42,7 +42,7 @@ public class ProdukAdapter extends RecyclerView.Adapter<ProdukAdapter.ViewHolder
         Produk produk = mData.get(position);
         holder.textKode.setText(produk.KODE);
         holder.textNama.setText(produk.NAMA);
-        holder.textHarga.setText(formatUang(produk.HARGA));
+        holder.textHarga.setText(new Uang().convertToRibuan(produk.HARGA));
         holder.textStok.setText(produk.STOK);
         holder.textSatuan.setText(produk.SATUAN);
     }
@@ -56,18 +56,6 @@ public class ProdukAdapter extends RecyclerView.Adapter<ProdukAdapter.ViewHolder
         return mData.get(id);
     }
 
-    /**
-     * Whole numbers are shown with thousands separators, e.g. "2500" as "2.500". Anything else is
-     * shown as stored.
-     */
-    private String formatUang(String nilai) {
-        try {
-            double angka = Double.parseDouble(nilai);
-            if (angka == Math.rint(angka)) return new Uang().convertToRibuan((long) angka);
-        } catch (Exception e) {
-        }
-        return nilai;
-    }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         TextView textKode, textNama, textHarga, textStok, textSatuan;

@@ -7,19 +7,16 @@ import java.util.List;
 
 /**
  * What one print job needs: the printer connection (null lets the print task pick the printer),
- * the printer's geometry and the formatted texts to print, in order.
+ * its characters per line and the formatted texts to print, in order. The stand-in printer
+ * prints text only, so the dpi and paper width are not needed.
  */
 public class AsyncEscPosPrinter {
     private DeviceConnection printerConnection;
-    private final int printerDpi;
-    private final float printerWidthMM;
     private final int printerNbrCharactersPerLine;
     private final List<String> textsToPrint = new ArrayList<>();
 
     public AsyncEscPosPrinter(DeviceConnection printerConnection, int printerDpi, float printerWidthMM, int printerNbrCharactersPerLine) {
         this.printerConnection = printerConnection;
-        this.printerDpi = printerDpi;
-        this.printerWidthMM = printerWidthMM;
         this.printerNbrCharactersPerLine = printerNbrCharactersPerLine;
     }
 

@@ -46,8 +46,8 @@ public class TFileDuplicate {
 
 
     /**
-     * file is an integer primary key, so each file value has at most one row. Inserting the same
-     * file again fails.
+     * TABLE and FILE name the newer file table and its id, so the flag is the file's own duplikat
+     * column and this statement finds the table already there.
      */
     private static String CREATE_TBL = "create table if not exists " + TABLE + " (" +
             FILE + " integer PRIMARY KEY, " +

@@ -25,6 +25,19 @@ public class Uang {
 	}
 	
 	/**
+	 * A stored amount as text (the float columns give "2500" or "2500.5"): a whole number in
+	 * Ribuan form ("2.500"), anything else as it is.
+	 */
+	public String convertToRibuan(String nominal){
+		try {
+			double angka = Double.parseDouble(nominal);
+			if (angka == Math.rint(angka)) return convertToRibuan((long) angka);
+		} catch (Exception e) {
+		}
+		return nominal;
+	}
+
+	/**
 	 * Splits off the lowest three digits and recurses on the rest. Each group is padded to three
 	 * digits. Example: 1005 gives "1" + ".00" + "5" = "1.005".
 	 */

@@ -13,12 +13,11 @@ import kotlin.jvm.functions.Function1;
  * crop) and hands its results to the given handlers: the cropped images' file paths on success,
  * a message on error, nothing on cancel. Null settings take the library's defaults.
  * The library (1.0.0) saves the cropped images at its own quality and takes no quality setting,
- * so croppedImageQuality is kept here but not handed on.
+ * so croppedImageQuality is not handed on.
  */
 public class DocumentScanner {
 
     private final com.websitebeaver.documentscanner.DocumentScanner documentScanner;
-    Integer croppedImageQuality;
 
     public DocumentScanner(ComponentActivity activity,
                            Function1<? super ArrayList<String>, Unit> successHandler,
@@ -31,7 +30,6 @@ public class DocumentScanner {
         this.documentScanner = new com.websitebeaver.documentscanner.DocumentScanner(activity,
                 successHandler, errorHandler, cancelHandler, responseType, letUserAdjustCrop,
                 maxNumDocuments);
-        this.croppedImageQuality = croppedImageQuality;
     }
 
     /**
