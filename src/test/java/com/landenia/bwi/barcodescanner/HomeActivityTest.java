@@ -25,6 +25,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.landenia.bwi.barcodescanner.database.DatabaseManager;
 import com.landenia.bwi.barcodescanner.database.TBarkode;
 import com.landenia.bwi.barcodescanner.database.TFile;
+import com.landenia.bwi.barcodescanner.database.TNewFile;
 import com.landenia.bwi.barcodescanner.konfigurasi.Session;
 import com.landenia.bwi.barcodescanner.qrscanner.QrDataActivity;
 import com.landenia.bwi.barcodescanner.qrscanner.QrPosActivity;
@@ -171,6 +172,10 @@ public class HomeActivityTest {
         dialog.findViewById(R.id.btnSimpan).performClick();
         assertEquals("Success save code", ShadowToast.getTextOfLatestToast());
         assertEquals(Integer.valueOf(1), countsByFile("www.example.org").get("Quick"));
+        // the new file carries the duplicate flag the Documents tab reads
+        DatabaseManager dm = new DatabaseManager(RuntimeEnvironment.getApplication());
+        assertEquals("0", dm.ambilBaris(TNewFile.TABLE, TNewFile.ROWS, TNewFile.NAMA + "='Quick'").get(TNewFile.I_DUPLIKAT));
+        dm.close();
     }
 
     @Test

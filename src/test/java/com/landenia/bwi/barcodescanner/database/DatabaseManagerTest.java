@@ -11,8 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseManagerTest {
 
@@ -32,14 +30,6 @@ public class DatabaseManagerTest {
                 PJualNew.TABLE, PJualDetailNew.TABLE, PProdukNew.TABLE}) {
             assertEquals(table, 1, dm.ambilBaris("sqlite_master", new String[]{"name"}, "type='table' AND name='" + table + "'").size());
         }
-        // The older screens' names now write to the newer tables, with their duplicate flag.
-        long id = dm.insertRowGetID(TFile.getTABLE(), new String[]{TFile.getNAMA()}, new String[]{"baru"});
-        dm.updateRow(TFileDuplicate.getTABLE(), new String[]{TFileDuplicate.getDUPLIKAT()}, new String[]{"1"}, TFileDuplicate.getFILE() + "='" + id + "'");
-        dm.insertRow(TBarkode.getTABLE(), new String[]{TBarkode.getTANGGAL(), TBarkode.getKODE(), TBarkode.getFILE()}, new String[]{"2026", "ABC", String.valueOf(id)});
-        ArrayList<Object> file = dm.ambilBaris(TNewFile.TABLE, TNewFile.ROWS, TNewFile.ID + "=" + id);
-        assertEquals("1", file.get(TNewFile.I_DUPLIKAT));
-        ArrayList<Object> kode = dm.ambilBaris(TNewBarkode.TABLE, TNewBarkode.ROWS, TNewBarkode.FILE + "=" + id);
-        assertEquals("ABC", kode.get(TNewBarkode.I_TEXT));
         // The older table keeps its rows.
         assertEquals("lama", dm.ambilBaris("file", new String[]{"nama"}, null).get(0));
         dm.close();

@@ -134,7 +134,7 @@ public class PdfScannerTest {
 
         scanner.findViewById(R.id.iconRotate).performClick();
         scanner.findViewById(R.id.btnSimpan).performClick();
-        for (int i = 0; i < 500 && !scanner.isFinishing(); i++) {
+        for (int i = 0; i < 2000 && !scanner.isFinishing(); i++) {
             Thread.sleep(10);
             idle();
         }

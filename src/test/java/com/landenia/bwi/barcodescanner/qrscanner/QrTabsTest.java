@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** The Settings and Apps tabs of the QR home screen, opened as the app opens them. */
@@ -68,6 +70,8 @@ public class QrTabsTest {
         settings.findViewById(R.id.checkboxMerge).performClick();
 
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        List<ShadowMediaPlayer> played = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> played.add(shadow));
         QrDataActivity data = Robolectric.buildActivity(QrDataActivity.class).setup().get();
         Intent scan = new Intent().putExtra("SCAN_RESULT", "ABC").putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
         data.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, scan);
@@ -77,6 +81,8 @@ public class QrTabsTest {
         ListView listView = data.findViewById(R.id.listView);
         assertEquals(1, listView.getAdapter().getCount());
         assertEquals("2 data", ((Map<?, ?>) listView.getAdapter().getItem(0)).get("jumlah"));
+        // the success sound chosen in the tab is the one played
+        assertEquals(R.raw.sukses2, played.get(0).getSourceResId());
         // delay 3: the scanner reopens only after three seconds
         assertNull(shadowOf(data).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
