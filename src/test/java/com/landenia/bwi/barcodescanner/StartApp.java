@@ -24,9 +24,8 @@ import java.util.List;
 
 /**
  * Starts the app under Robolectric (README: "Start the app"): launches the manifest's launcher
- * activity and prints the texts of its first screen; with -Drobolectric.graphicsMode=NATIVE (where
- * Robolectric's native graphics runs: Linux x86-64, macOS) it also writes a PNG of it to
- * target/start-screen.png. Not a test: surefire runs it only when named with -Dtest=StartApp.
+ * activity and prints the texts of its first screen; with -Drobolectric.graphicsMode=NATIVE
+ * (Robolectric's native graphics) it also writes a PNG of it to target/start-screen.png. Not a test: surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
