@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -20,8 +22,12 @@ import android.widget.Spinner;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.landenia.bwi.barcodescanner.database.DatabaseManager;
 import com.landenia.bwi.barcodescanner.database.TBarkode;
 import com.landenia.bwi.barcodescanner.database.TFile;
@@ -41,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -63,7 +70,7 @@ public class HomeActivityTest {
         Session.image_kode = "";
         Session.DELAY = 0;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
@@ -82,9 +89,15 @@ public class HomeActivityTest {
         return nextStarted(activity, ScanBarcodeActivity.class);
     }
 
+    /** Opens the capture screen, hands its decoder the code as the camera would, and returns its result to the caller. */
     static Intent scan(Activity activity, Intent capture, String code) {
-        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent()
-                .putExtra("SCAN_RESULT", code).putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
+        ScanBarcodeActivity scanner = start(ScanBarcodeActivity.class, capture);
+        BarcodeView camera = ((DecoratedBarcodeView) scanner.findViewById(R.id.zxing_barcode_scanner)).getBarcodeView();
+        Handler.Callback decoder = ReflectionHelpers.getField(camera, "resultCallback");
+        decoder.handleMessage(Message.obtain(null, R.id.zxing_decode_succeeded,
+                new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null)));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(capture, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -208,7 +221,7 @@ public class HomeActivityTest {
         List<ShadowMediaPlayer> played = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> played.add(shadow));
         assertNull(scan(home, createFile(home, "Slow"), "S1"));
-        assertEquals(R.raw.sukses2, played.get(0).getSourceResId());
+        assertEquals(R.raw.sukses2, played.get(played.size() - 1).getSourceResId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         nextStarted(home, ScanBarcodeActivity.class);
     }
