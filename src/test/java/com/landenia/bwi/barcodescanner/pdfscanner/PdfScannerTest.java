@@ -24,6 +24,8 @@ import com.landenia.bwi.barcodescanner.fungsi.GeneralFunction;
 import com.landenia.bwi.barcodescanner.konfigurasi.Session;
 import com.websitebeaver.documentscanner.DocumentScannerActivity;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -150,7 +151,6 @@ public class PdfScannerTest {
     }
 
     @Test
-    @Config(shadows = ShadowPdfWriter.class)
     public void secondPageMovesUpAndExportWritesOnePdfPagePerImage() throws Exception {
         File folder = new File(root, "My Doc");
         assertTrue(folder.mkdirs());
@@ -166,9 +166,11 @@ public class PdfScannerTest {
         view.findViewById(R.id.btnExport).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle(); // the rewarded ad stand-in shows, rewards, then the export runs
-        String pdf = new String(Files.readAllBytes(new File(folder, "My_Doc.pdf").toPath()), StandardCharsets.US_ASCII);
-        assertEquals(3, pdf.split("/Type /Page ", -1).length - 1);
-        assertTrue(pdf.contains("/MediaBox [0 0 595 842]"));
+        try (PDDocument pdf = Loader.loadPDF(new File(folder, "My_Doc.pdf"))) {
+            assertEquals(3, pdf.getNumberOfPages());
+            assertEquals(595, pdf.getPage(2).getMediaBox().getWidth(), 0);
+            assertEquals(842, pdf.getPage(2).getMediaBox().getHeight(), 0);
+        }
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle();
