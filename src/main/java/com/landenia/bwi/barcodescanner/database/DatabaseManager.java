@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -46,10 +47,10 @@ public class DatabaseManager {
             while (!cursor.isAfterLast()) {
                 ArrayList<Object> data = new ArrayList<Object>();
 
-                // Reading with getString returns integer columns as text. A null columns array
+                // Every cell is read as text (cellText). A null columns array
                 // throws here, and the catch turns that into an empty result.
                 for (int i = 0; i < columns.length; i++) {
-                    data.add(cursor.getString(i));
+                    data.add(cellText(cursor, i));
                 }
                 cursorReturn.add(data);
                 cursor.moveToNext();
@@ -75,7 +76,7 @@ public class DatabaseManager {
                 ArrayList<Object> data = new ArrayList<Object>();
 
                 for (int i = 0; i < columns.length; i++) {
-                    data.add(cursor.getString(i));
+                    data.add(cellText(cursor, i));
                 }
                 cursorReturn.add(data);
                 cursor.moveToNext();
@@ -100,7 +101,7 @@ public class DatabaseManager {
             if (!cursor.isAfterLast()) {
                 while (!cursor.isAfterLast()) {
                     for (int i = 0; i < columns.length; i++) {
-                        cursorReturn.add(cursor.getString(i));
+                        cursorReturn.add(cellText(cursor, i));
                     }
                     cursor.moveToNext();
                 }
@@ -113,6 +114,17 @@ public class DatabaseManager {
         }
         return cursorReturn;
 
+    }
+
+    /**
+     * A cell as text. getString gives a float cell only 6 significant digits ("1.04e+06"), so a
+     * float is written out in full in plain notation, a whole one without decimals ("2500").
+     */
+    private static String cellText(Cursor cursor, int i) {
+        if (cursor.getType(i) != Cursor.FIELD_TYPE_FLOAT) {
+            return cursor.getString(i);
+        }
+        return BigDecimal.valueOf(cursor.getDouble(i)).stripTrailingZeros().toPlainString();
     }
 
     //MODIFY DATA

@@ -471,6 +471,10 @@ public class QrResultCodeActivity extends AppCompatActivity {
                     phone = codes[2];
                     email = codes[3];
                     textResult.setText("Name : " + name + "\nPhone : " + phone + "\nEmail : " + email);
+                    btnContact.setVisibility(View.VISIBLE);
+                    btnCall.setVisibility(View.VISIBLE);
+                    btnSms.setVisibility(View.VISIBLE);
+                    btnEmail.setVisibility(View.VISIBLE);
                 }
             }
             else if (kode.startsWith("EMAIL")) {
@@ -484,6 +488,7 @@ public class QrResultCodeActivity extends AppCompatActivity {
                     subject = codes[2];
                     message = codes[3];
                     textResult.setText("To : " + email + "\nSubject : " + subject + "\nMessage : " + message);
+                    btnEmail.setVisibility(View.VISIBLE);
                 }
             }
             else if (kode.startsWith("SMS")) {
@@ -495,6 +500,8 @@ public class QrResultCodeActivity extends AppCompatActivity {
                     phone = codes[1];
                     message = codes[2];
                     textResult.setText("Phone : " + phone + "\nMessage : " + message);
+                    btnCall.setVisibility(View.VISIBLE);
+                    btnSms.setVisibility(View.VISIBLE);
                 }
             }
             else if (kode.startsWith("http://") || kode.startsWith("https://") || kode.startsWith("www.") || kode.contains(".com") || kode.contains(".org") || kode.contains(".go.id") || kode.contains(".co.id")) {
@@ -516,10 +523,11 @@ public class QrResultCodeActivity extends AppCompatActivity {
                 btnWebsite.setVisibility(View.VISIBLE);
             } else if (!TextUtils.isEmpty(kode) && Patterns.EMAIL_ADDRESS.matcher(kode).matches()) {
                 // This branch is reached only by an address that passed none of the link tests. It
-                // fills email but reveals no button.
+                // fills email and reveals the e-mail button.
                 imageJenis.setImageResource(R.drawable.ic_tipe_email);
                 textResult.setText(kode);
                 email = kode;
+                btnEmail.setVisibility(View.VISIBLE);
             } else {
                 // Anything not recognised above is shown as plain text, with only the search
                 // action offered.

@@ -17,6 +17,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.landenia.bwi.barcodescanner.R;
+import com.landenia.bwi.barcodescanner.database.DatabaseManager;
 import com.landenia.bwi.barcodescanner.database.PJualDetailNew;
 import com.landenia.bwi.barcodescanner.database.PJualNew;
 import com.landenia.bwi.barcodescanner.konfigurasi.Session;
@@ -63,6 +64,17 @@ public class QrPosTransaksiViewActivityTest {
         assertTrue(rows(PJualDetailNew.TABLE, PJualDetailNew.ROWS, PJualDetailNew.KODE + "='" + SALE + "'").isEmpty());
         assertEquals(1, rows(PJualNew.TABLE, PJualNew.ROWS, null).size());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void saleOverAMillionShowsItsExactTotal() {
+        DatabaseManager db = new DatabaseManager(RuntimeEnvironment.getApplication());
+        db.insertRow(PJualNew.TABLE, new String[]{PJualNew.KODE, PJualNew.TANGGAL, PJualNew.PELANGGAN, PJualNew.TOTAL},
+                new String[]{"TR20000101002", "2000-01-01", "-", "1040000"});
+        db.close();
+        activity = Robolectric.buildActivity(QrPosTransaksiViewActivity.class,
+                new Intent().putExtra("kode", "TR20000101002")).setup().get();
+        assertEquals("1040000", ((TextView) activity.findViewById(R.id.textTotal)).getText().toString());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -104,6 +105,18 @@ public class QrScanTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btnSave).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.btnEdit).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btnGoogle).getVisibility());
+    }
+
+    @Test
+    public void scannedContactShowsAddContactWithItsNameAndPhone() {
+        QrResultCodeActivity screen = Robolectric.buildActivity(QrResultCodeActivity.class,
+                code(QrResultCodeActivity.class, "CONTACT;Budi Santoso;081234567890;budi@example.com")).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btnContact).getVisibility());
+        screen.findViewById(R.id.btnContact).performClick();
+        Intent add = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, add.getAction());
+        assertEquals("Budi Santoso", add.getStringExtra(ContactsContract.Intents.Insert.NAME));
+        assertEquals("081234567890", add.getStringExtra(ContactsContract.Intents.Insert.PHONE));
     }
 
     /** Picks a PNG in QrScannerActivity, then lets the Home tab read Session.image_* back. */
