@@ -229,6 +229,10 @@ public class HomeActivity extends AppCompatActivity {
                                     }
                                 }
                             } else {
+                                // The existing file keeps its own duplicate rule; no row counts as "0", as in OpenFileActivity.
+                                ArrayList<Object> resultDuplikat = databaseManager.ambilBaris(TFileDuplicate.getTABLE(), TFileDuplicate.getROWS(),
+                                        TFileDuplicate.getFILE() + "=?", new String[]{dataFile.get(TFile.getIndexId()).toString()});
+                                Session.setAllowduplicate(resultDuplikat.isEmpty() ? "0" : resultDuplikat.get(TFileDuplicate.getIndexDuplikat()).toString());
                                 databaseManager.close();
                                 Session.setIdfileaktif(dataFile.get(TFile.getIndexId()).toString());
                                 Session.setFileaktif(dataFile.get(TFile.getIndexNama()).toString());

@@ -19,6 +19,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.landenia.bwi.barcodescanner.database.DatabaseManager;
 import com.landenia.bwi.barcodescanner.database.TBarkode;
 import com.landenia.bwi.barcodescanner.database.TFile;
+import com.landenia.bwi.barcodescanner.database.TFileDuplicate;
 import com.landenia.bwi.barcodescanner.konfigurasi.Session;
 import com.landenia.bwi.barcodescanner.qrscanner.QrDataActivity;
 
@@ -60,6 +61,12 @@ public class SearchActivity extends AppCompatActivity {
 
                 Session.setIdfileaktif(idfile);
                 Session.setFileaktif(namafile);
+                // The file's own duplicate rule; no row counts as "0", as in OpenFileActivity.
+                DatabaseManager databaseManager = new DatabaseManager(SearchActivity.this);
+                ArrayList<Object> resultDuplikat = databaseManager.ambilBaris(TFileDuplicate.getTABLE(), TFileDuplicate.getROWS(),
+                        TFileDuplicate.getFILE() + "=?", new String[]{idfile});
+                Session.setAllowduplicate(resultDuplikat.isEmpty() ? "0" : resultDuplikat.get(TFileDuplicate.getIndexDuplikat()).toString());
+                databaseManager.close();
                 Intent intent = new Intent(SearchActivity.this,QrDataActivity.class);
                 intent.putExtra("cari",kode);
 

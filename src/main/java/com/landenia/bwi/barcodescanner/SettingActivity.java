@@ -16,6 +16,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.landenia.bwi.barcodescanner.database.DatabaseManager;
 import com.landenia.bwi.barcodescanner.database.TSetting;
+import com.landenia.bwi.barcodescanner.konfigurasi.Konfig;
+import com.landenia.bwi.barcodescanner.konfigurasi.Konfigurasi;
 import com.landenia.bwi.barcodescanner.konfigurasi.ListSound;
 import com.landenia.bwi.barcodescanner.konfigurasi.Session;
 
@@ -178,6 +180,7 @@ public class SettingActivity extends AppCompatActivity {
             }
             //set global
             Session.SHOW_TOTAL = vstot;
+            new Konfigurasi().setConfig(this, Konfig.SETTING_SHOW_TOTAL, "" + vstot);
             //close database
             databaseManager.close();
             // The screen closes only after all four writes and the database close. Back is

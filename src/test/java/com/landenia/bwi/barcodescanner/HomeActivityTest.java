@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -213,6 +214,7 @@ public class HomeActivityTest {
         SettingActivity setting = start(SettingActivity.class, null);
         ((EditText) setting.findViewById(R.id.textDelay)).setText("2");
         ((Spinner) setting.findViewById(R.id.spinnerSuccess)).setSelection(2);
+        ((CheckBox) setting.findViewById(R.id.checkboxMerge)).setChecked(true);
         shadowOf(setting).clickMenuItem(android.R.id.home);
         Session.DELAY = 0;
         Session.SOUND_SUCCESS = "";
@@ -224,6 +226,33 @@ public class HomeActivityTest {
         assertEquals(R.raw.sukses2, played.get(played.size() - 1).getSourceResId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         nextStarted(home, ScanBarcodeActivity.class);
+        // "show totals" reaches the data screen the older screens open
+        QrDataActivity data = start(QrDataActivity.class, new Intent().putExtra("cari", ""));
+        assertEquals("1 data", ((Map<?, ?>) ((ListView) data.findViewById(R.id.listView)).getAdapter().getItem(0)).get("jumlah"));
+    }
+
+    @Test
+    public void reopenedFileKeepsItsOwnDuplicateRule() {
+        HomeActivity home = home();
+        home.findViewById(R.id.btnCreate).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((CheckBox) dialog.findViewById(R.id.checkbox)).setChecked(true);
+        ((EditText) dialog.findViewById(R.id.textNama)).setText("Multi");
+        dialog.findViewById(R.id.btnOk).performClick();
+        scan(home, nextStarted(home, ScanBarcodeActivity.class), "SKU-1001");
+        scan(home, createFile(home, "Single"), "SKU-1001");
+
+        // a search hit opens the file that allows duplicates with its box ticked
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_search);
+        SearchActivity search = start(SearchActivity.class, scan(home, nextStarted(home, ScanBarcodeActivity.class), "SKU-1001"));
+        ListView hits = search.findViewById(R.id.listView);
+        clickRow(hits, ((Map<?, ?>) hits.getAdapter().getItem(0)).get("filename").equals("Multi") ? 0 : 1);
+        QrDataActivity data = start(QrDataActivity.class, nextStarted(search, QrDataActivity.class));
+        assertTrue(((CheckBox) data.findViewById(R.id.checkboxDuplicate)).isChecked());
+
+        // typing the name of the file that refuses them reopens it with its own rule
+        assertNull(scan(home, createFile(home, "Single"), "SKU-1001"));
+        assertEquals("Code Already Exists\nSKU-1001", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     @Test

@@ -91,12 +91,17 @@ public class DatabaseManager {
 
     //Ambil baris yang cocok, semua kolom dalam satu daftar
     public ArrayList<Object> ambilBaris(String table, String[] columns, String selection) {
+        return ambilBaris(table, columns, selection, null);
+    }
+
+    /** Same as the method above, with the values of the selection's ? marks in selectionArgs. */
+    public ArrayList<Object> ambilBaris(String table, String[] columns, String selection, String[] selectionArgs) {
         // Every matching row goes into one flat list. For example, two rows of three columns give
         // six entries, so callers split it by columns.length.
         ArrayList<Object> cursorReturn = new ArrayList<Object>();
         try {
             final Cursor cursor = db.query(table, columns,
-                    selection, null, null, null, null, null);
+                    selection, selectionArgs, null, null, null, null);
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
                 while (!cursor.isAfterLast()) {

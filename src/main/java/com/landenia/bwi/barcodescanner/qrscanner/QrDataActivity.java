@@ -757,8 +757,8 @@ public class QrDataActivity extends AppCompatActivity {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("id",((ArrayList)allbarcode.get(i)).get(TNewBarkode.I_ID).toString());
             hashMap.put("tanggal",((ArrayList)allbarcode.get(i)).get(TNewBarkode.I_TANGGAL).toString());
-            // A null code text is shown as "", and a null type is shown as QR_CODE below. Only the
-            // display map gets these defaults.
+            // A null code text is shown as "", and a null type is shown as QR_CODE below. The
+            // QR_CODE default also goes into listTipe, and generateImageCode draws such rows the same.
             String kd = ((ArrayList)allbarcode.get(i)).get(TNewBarkode.I_TEXT) == null ? "" : ((ArrayList)allbarcode.get(i)).get(TNewBarkode.I_TEXT).toString();
             hashMap.put("kode",kd);
             String tipe="QR_CODE";
