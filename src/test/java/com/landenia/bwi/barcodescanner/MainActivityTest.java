@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.landenia.bwi.barcodescanner.konfigurasi.Session;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,8 +19,7 @@ public class MainActivityTest {
 
     @Test
     public void createScansIntoNewFileAndOpenListsIt() {
-        Session.idfileaktif = "";
-        Session.isPro = false;
+        new HomeActivityTest().reset(); // the same start as the older home screen's tests: camera allowed, beeps play
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent capture = HomeActivityTest.createFile(main, "Stock");
         capture = HomeActivityTest.scan(main, capture, "M1");
