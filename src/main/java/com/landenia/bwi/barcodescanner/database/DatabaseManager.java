@@ -55,6 +55,7 @@ public class DatabaseManager {
                 cursorReturn.add(data);
                 cursor.moveToNext();
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -81,6 +82,7 @@ public class DatabaseManager {
                 cursorReturn.add(data);
                 cursor.moveToNext();
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,8 +144,8 @@ public class DatabaseManager {
             initialValue.put(columns[i], value[i]);
         }
         try {
-            db.insert(table, null, initialValue);
-            sukses = true;
+            // insert returns -1 instead of throwing when the row is refused (a kode already taken).
+            sukses = db.insert(table, null, initialValue) != -1;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -52,8 +52,8 @@ public class TentangActivity extends AppCompatActivity {
         // With a version name of "1.0" the label reads "<app_name> v1.0".
         textVersi.setText(getString(R.string.app_name) + " v" + new GeneralFunction(this).getAppVersionName());
 
-        // Allows network calls on the main thread. The feedback POST below runs directly in a
-        // click handler and would otherwise fail with NetworkOnMainThreadException.
+        // Allows network calls on the main thread. The feedback POST below runs on its own
+        // thread, so it does not rest on this.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -135,32 +135,46 @@ public class TentangActivity extends AppCompatActivity {
                             params.add(new String[]{"saran", saran});
                             params.add(new String[]{"app", "Barcode Scanner"});
 
-                            try {
-                                HttpConnection httpConnection = new HttpConnection();
-                                // This blocks the UI thread until the server answers or the
-                                // request fails.
-                                JSONObject response = httpConnection.makeHttpRequest("http://apps.example/myapp/saran.php", "POST", params);
-                                try {
-                                    // A null response throws here, and the outer catch reports
-                                    // "Failed to send".
-                                    if (response.getInt("sukses") == 1) {
-                                        Toast.makeText(TentangActivity.this, "Thank you", Toast.LENGTH_SHORT).show();
-                                        // The dialog closes only on success, so the typed text
-                                        // survives a failed attempt.
-                                        loginDialog.dismiss();
-                                    } else {
-                                        // A missing "pesan" key throws JSONException, which shows
-                                        // "Failed to send".
-                                        Toast.makeText(TentangActivity.this, response.getString("pesan"), Toast.LENGTH_SHORT).show();
-                                    }
-                                } catch (JSONException e) {
-                                    Toast.makeText(TentangActivity.this, "Failed to send", Toast.LENGTH_SHORT).show();
-                                    e.printStackTrace();
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    HttpConnection httpConnection = new HttpConnection();
+                                    // Runs on this worker thread, so the UI thread stays free
+                                    // until the server answers or the request fails.
+                                    final JSONObject response = httpConnection.makeHttpRequest("http://apps.example/myapp/saran.php", "POST", params);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            // A screen closed in the meantime has no dialog left to
+                                            // update.
+                                            if (isDestroyed())
+                                                return;
+                                            try {
+                                                try {
+                                                    // A null response throws here, and the outer catch reports
+                                                    // "Failed to send".
+                                                    if (response.getInt("sukses") == 1) {
+                                                        Toast.makeText(TentangActivity.this, "Thank you", Toast.LENGTH_SHORT).show();
+                                                        // The dialog closes only on success, so the typed text
+                                                        // survives a failed attempt.
+                                                        loginDialog.dismiss();
+                                                    } else {
+                                                        // A missing "pesan" key throws JSONException, which shows
+                                                        // "Failed to send".
+                                                        Toast.makeText(TentangActivity.this, response.getString("pesan"), Toast.LENGTH_SHORT).show();
+                                                    }
+                                                } catch (JSONException e) {
+                                                    Toast.makeText(TentangActivity.this, "Failed to send", Toast.LENGTH_SHORT).show();
+                                                    e.printStackTrace();
+                                                }
+                                            } catch (Exception e) {
+                                                Toast.makeText(TentangActivity.this, "Failed to send", Toast.LENGTH_SHORT).show();
+                                                e.printStackTrace();
+                                            }
+                                        }
+                                    });
                                 }
-                            } catch (Exception e) {
-                                Toast.makeText(TentangActivity.this, "Failed to send", Toast.LENGTH_SHORT).show();
-                                e.printStackTrace();
-                            }
+                            }).start();
                         }
 
                     }

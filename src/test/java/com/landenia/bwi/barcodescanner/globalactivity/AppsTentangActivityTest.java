@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.Map;
 
 /** Other apps and feedback screens against the web stand-in (stubs/server) on port 80. */
@@ -99,16 +101,40 @@ public class AppsTentangActivityTest {
         return dialog;
     }
 
+    /** Waits for the feedback request's thread, then runs its answer on the main looper. */
+    private static String waitForToast() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     @Test
     public void feedbackWithRightSumIsReceivedByServer() throws Exception {
         startServer();
         Dialog dialog = openFeedback(0);
+        assertEquals("Thank you", waitForToast());
         assertEquals(1, server.getFeedback().size());
         Map<String, String> form = server.getFeedback().get(0);
         assertEquals("Add CSV export", form.get("saran"));
         assertEquals("Barcode Scanner", form.get("app"));
-        assertEquals("Thank you", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
+    }
+
+    /** A server that takes the request but does not answer leaves the screen free meanwhile. */
+    @Test
+    public void feedbackToASilentServerDoesNotHoldTheScreen() throws Exception {
+        Dialog dialog;
+        try (ServerSocket silent = new ServerSocket(80)) {
+            long start = System.currentTimeMillis();
+            dialog = openFeedback(0);
+            assertTrue(System.currentTimeMillis() - start < 10000);
+            assertTrue(dialog.isShowing());
+        }
+        assertEquals("Failed to send", waitForToast());
+        assertTrue(dialog.isShowing());
     }
 
     @Test
