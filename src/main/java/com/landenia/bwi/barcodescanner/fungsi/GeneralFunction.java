@@ -38,7 +38,7 @@ public class GeneralFunction {
             md.update(str.getBytes());
             hash = md.digest();
             for (int i = 0; i < hash.length; i++) {
-                hexString.append(Integer.toHexString(0xFF & hash[i]));
+                hexString.append(String.format("%02x", 0xFF & hash[i]));
             }
             bytesFinal = hexString.toString();
         } catch (NoSuchAlgorithmException e) {

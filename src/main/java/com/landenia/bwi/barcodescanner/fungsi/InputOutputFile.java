@@ -27,9 +27,12 @@ public class InputOutputFile {
             // empty file.
             FileWriter fWriter = new FileWriter(myFile);
 
-            fWriter.append(isi_file);
-            fWriter.flush();
-            fWriter.close();
+            try {
+                fWriter.append(isi_file);
+                fWriter.flush();
+            } finally {
+                fWriter.close();
+            }
 
             return true;
         }catch (IOException e){
@@ -78,10 +81,9 @@ public class InputOutputFile {
     }
 
     /**
-     * Same as writeFile(nama_file, isi_file) but inside a subfolder. Errors are only printed and
-     * never reported to the caller.
+     * Same as writeFile(nama_file, isi_file) but inside a subfolder, with the same result.
      */
-    public void writeFile(String dir, String filename, String isi_file){
+    public boolean writeFile(String dir, String filename, String isi_file){
         try {
             // Example: dir "x" gives the data folder followed by "x/", since getLokasiData already
             // ends with a slash.
@@ -93,12 +95,18 @@ public class InputOutputFile {
             File myFile    = new File(dirs,filename);
             FileWriter fWriter = new FileWriter(myFile);
 
-            fWriter.append(isi_file);
-            fWriter.flush();
-            fWriter.close();
+            try {
+                fWriter.append(isi_file);
+                fWriter.flush();
+            } finally {
+                fWriter.close();
+            }
+
+            return true;
         }catch (IOException e){
             e.printStackTrace();
         }
+        return false;
     }
 
     /**

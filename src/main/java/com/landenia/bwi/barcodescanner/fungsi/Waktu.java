@@ -149,7 +149,7 @@ public class Waktu {
 		} 
 		else if (bulan.equals("07") || bulan.equals("7")){
 			if (bahasa.equals("en")){
-				return "Juli";
+				return "July";
 			} else {
 				return "Juli";
 			}
@@ -229,7 +229,7 @@ public class Waktu {
 			}
 		} else if (bulan == 7){
 			if (bahasa.equals("en")){
-				return "Juli";
+				return "July";
 			} else {
 				return "Juli";
 			}
@@ -285,7 +285,7 @@ public class Waktu {
 		} else if (bulan.equals("Juni") || bulan.equals("June")){
 			return "06";
 		} 
-		else if (bulan.equals("Juli") || bulan.equals("Juli")){
+		else if (bulan.equals("Juli") || bulan.equals("July")){
 			return "07";
 		} else if (bulan.equals("Agustus") || bulan.equals("August")){
 			return "08";
@@ -319,7 +319,7 @@ public class Waktu {
 		} else if (bulan.equals("Juni") || bulan.equals("June")){
 			return 6;
 		} 
-		else if (bulan.equals("Juli")){
+		else if (bulan.equals("Juli") || bulan.equals("July")){
 			return 7;
 		} else if (bulan.equals("Agustus") || bulan.equals("August")){
 			return 8;
