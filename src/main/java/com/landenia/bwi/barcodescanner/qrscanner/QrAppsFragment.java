@@ -76,8 +76,8 @@ public class QrAppsFragment extends Fragment {
     InterstitialAd mInterstitialAd;
 
     /**
-     * Each call starts a new load. onAdFailedToLoad calls this again at once, so loads repeat with
-     * no delay or count until one succeeds.
+     * Each call starts a new load. A failed load is not retried at once; the next click starts
+     * another through showInterstitial.
      */
     private void initInterstitialAds() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -116,7 +116,6 @@ public class QrAppsFragment extends Fragment {
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         System.out.println("Interstitial error " + loadAdError.getMessage());
                         mInterstitialAd = null;
-                        initInterstitialAds();
                     }
                 });
     }

@@ -261,10 +261,9 @@ public class QrDocumentFragment extends Fragment implements QrDokumenAdapter.Ite
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                // Log the error and try loading again
+                // Log the error; the next item click loads again through showInterstitial.
                 System.out.println("Interstitial error " + loadAdError.getMessage());
                 mInterstitialAd = null;
-                initInterstitialAds();
             }
         });
     }

@@ -224,10 +224,10 @@ public class QrResultCodeActivity extends AppCompatActivity {
                 sduplikat = textDuplikat.getText().toString();
                 DatabaseManager db1 = new DatabaseManager(QrResultCodeActivity.this);
                 // A flag of "0" means the document refuses duplicates. The lookup filters on TEXT
-                // only, not FILE, so a matching code in any document blocks the insert. Any other
-                // flag value inserts without checking.
+                // and FILE, so only the same code in the chosen document blocks the insert. Any
+                // other flag value inserts without checking.
                 if (sduplikat.equalsIgnoreCase("0")) {
-                    ArrayList<ArrayList<Object>> dbc = db1.ambilSemuaBaris(TNewBarkode.TABLE, TNewBarkode.ROWS, TNewBarkode.TEXT + "='" + escape(kode) + "'", null, null);
+                    ArrayList<Object> dbc = db1.ambilBaris(TNewBarkode.TABLE, TNewBarkode.ROWS, TNewBarkode.TEXT + "=? AND " + TNewBarkode.FILE + "=?", new String[]{kode, sid});
                     if (dbc.isEmpty()) {
                         if (db1.insertRow(TNewBarkode.TABLE,
                                 new String[]{TNewBarkode.TANGGAL, TNewBarkode.TEXT, TNewBarkode.TIPE, TNewBarkode.FILE},

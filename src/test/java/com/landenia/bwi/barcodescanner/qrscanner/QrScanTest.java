@@ -119,6 +119,26 @@ public class QrScanTest {
         assertEquals("081234567890", add.getStringExtra(ContactsContract.Intents.Insert.PHONE));
     }
 
+    @Test
+    public void scannedEmailAndSmsShowTheirSendActions() {
+        QrResultCodeActivity mail = Robolectric.buildActivity(QrResultCodeActivity.class,
+                code(QrResultCodeActivity.class, "EMAIL;budi@example.com;Order;Two boxes please")).setup().get();
+        assertEquals(View.VISIBLE, mail.findViewById(R.id.btnEmail).getVisibility());
+        mail.findViewById(R.id.btnEmail).performClick();
+        Intent send = shadowOf(mail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("budi@example.com", send.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("Order", send.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        QrResultCodeActivity sms = Robolectric.buildActivity(QrResultCodeActivity.class,
+                code(QrResultCodeActivity.class, "SMS;081234567890;See you at ten")).setup().get();
+        assertEquals(View.VISIBLE, sms.findViewById(R.id.btnCall).getVisibility());
+        assertEquals(View.VISIBLE, sms.findViewById(R.id.btnSms).getVisibility());
+        sms.findViewById(R.id.btnSms).performClick();
+        Intent text = shadowOf(sms).getNextStartedActivity();
+        assertEquals("081234567890", text.getStringExtra("address"));
+        assertEquals("See you at ten", text.getStringExtra("sms_body"));
+    }
+
     /** Picks a PNG in QrScannerActivity, then lets the Home tab read Session.image_* back. */
     private void pickImage(Bitmap image) throws Exception {
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
@@ -205,6 +225,15 @@ public class QrScanTest {
         assertEquals(1, codesOf(db, idB).size());
         assertEquals("second", codesOf(db, idB).get(0).get(TNewBarkode.I_TEXT));
         assertEquals("" + idB, Session.idfileaktif);
+
+        // Doc C refuses duplicates too, but only Doc B holds the code: it goes into Doc C.
+        Session.idfileaktif = "";
+        long idC = db.insertRowGetID(TNewFile.TABLE, new String[]{TNewFile.NAMA, TNewFile.DUPLIKAT}, new String[]{"Doc C", "0"});
+        save = openSave("second");
+        ListView list = save.findViewById(R.id.listView);
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        confirm();
+        assertEquals(1, codesOf(db, idC).size());
         db.close();
     }
 
