@@ -133,6 +133,14 @@ public class QrAppsFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void initBanner(View view) {
         // Prepare the AdView container.
         adContainerView = view.findViewById(R.id.ad_view_container);

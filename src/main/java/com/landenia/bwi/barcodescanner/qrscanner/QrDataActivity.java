@@ -500,8 +500,8 @@ public class QrDataActivity extends AppCompatActivity {
     }
 
     /**
-     * On a failed load, a new request is made at once. mRewardedAd stays null until a load
-     * succeeds.
+     * A failed load is not retried at once; the next export or image request without an ad
+     * starts another. mRewardedAd stays null until a load succeeds.
      */
     private void initRewardAds(){
         RewardedAd.load(this, getString(R.string.reward_ad_unit_id),new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
@@ -509,7 +509,6 @@ public class QrDataActivity extends AppCompatActivity {
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 System.out.println("RewardAds "+loadAdError.getMessage());
                 mRewardedAd = null;
-                initRewardAds();
             }
 
             @Override
@@ -922,6 +921,7 @@ public class QrDataActivity extends AppCompatActivity {
             if (!new Konfigurasi().getConfig(QrDataActivity.this, Konfig.SETTING_SOUND_SUCCESS,"NONE").equals("NONE") && new ListSound().getSukses(new Konfigurasi().getConfig(QrDataActivity.this, Konfig.SETTING_SOUND_SUCCESS,"NONE"))!=-1){
                 MediaPlayer mediaPlayer = MediaPlayer.create(QrDataActivity.this,new ListSound().getSukses(new Konfigurasi().getConfig(QrDataActivity.this, Konfig.SETTING_SOUND_SUCCESS,"NONE")));
                 mediaPlayer.setVolume(1,1);
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.start();
             }
 
@@ -968,6 +968,7 @@ public class QrDataActivity extends AppCompatActivity {
             if (!new Konfigurasi().getConfig(QrDataActivity.this, Konfig.SETTING_SOUND_FAILED,"NONE").equals("NONE") && new ListSound().getGagal(new Konfigurasi().getConfig(QrDataActivity.this, Konfig.SETTING_SOUND_FAILED,"NONE"))!=-1){
                 MediaPlayer mediaPlayer = MediaPlayer.create(QrDataActivity.this,new ListSound().getGagal(new Konfigurasi().getConfig(QrDataActivity.this, Konfig.SETTING_SOUND_FAILED,"NONE")));
                 mediaPlayer.setVolume(1,1);
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.start();
             }
         }
