@@ -187,8 +187,7 @@ public class QrGuestbookListActivity extends AppCompatActivity implements GuestA
         textAlamat.setText(data.ALAMAT);
 
         btnCancel.setOnClickListener(v-> dialog.dismiss());
-        // Saving an edit writes all three columns and always sets HADIR back to "0", whatever it
-        // was before.
+        // Saving an edit writes all three columns, HADIR with the value it already had.
         btnOk.setOnClickListener(v->{
             String nama = textNama.getText().toString();
             String alamat = textAlamat.getText().toString();
@@ -205,7 +204,7 @@ public class QrGuestbookListActivity extends AppCompatActivity implements GuestA
                                 TGuest.NAMA,TGuest.ALAMAT,TGuest.HADIR
                         },
                         new String[]{
-                                nama,alamat,"0"
+                                nama,alamat,data.HADIR
                         },
                         TGuest.ID+"='"+data.ID+"'"
                 );
@@ -387,7 +386,7 @@ public class QrGuestbookListActivity extends AppCompatActivity implements GuestA
         String namatarget = namafile.replaceAll("[^A-Za-z0-9]", "");
         if (namatarget.length() >= 30) namatarget = namatarget.substring(0,30);
 
-        File imageFile = new File(lokasi+namatarget+".jpg");
+        File imageFile = new File(lokasi+namatarget+".png");
         try{
             FileOutputStream fos = new FileOutputStream(imageFile);
             image.compress(Bitmap.CompressFormat.PNG, 90, fos);

@@ -579,7 +579,7 @@ public class QrPosActivity extends AppCompatActivity {
 
                 // Detail rows are written first under kodeJual. The header row follows with the
                 // sum of price × quantity, e.g. 2500 × 3 + 1000 × 2 = 9500.
-                float total = 0;
+                double total = 0;
                 for (int i = 0; i < listData.size(); i++) {
                     db.insertRow(
                             PJualDetailNew.TABLE,
@@ -601,10 +601,10 @@ public class QrPosActivity extends AppCompatActivity {
                             }
                     );
 
-                    total += (Float.parseFloat(listData.get(i).HARGA) * Integer.parseInt(listData.get(i).QTY));
+                    total += (Double.parseDouble(listData.get(i).HARGA) * Integer.parseInt(listData.get(i).QTY));
                 }
 
-                // The header's TOTAL is the float sum turned to text, so it is stored with a
+                // The header's TOTAL is the double sum turned to text, so it is stored with a
                 // decimal part, e.g. "9500.0".
                 db.insertRow(
                         PJualNew.TABLE,
@@ -655,7 +655,7 @@ public class QrPosActivity extends AppCompatActivity {
             } else {
                 // HITUNG TOTAL DAN ITEM
                 int totalItem = 0;
-                float total = 0;
+                double total = 0;
                 for (int i = 0; i < listData.size(); i++) {
                     // A price or quantity that fails to parse is left out of the totals instead of
                     // stopping the refresh.
@@ -665,13 +665,13 @@ public class QrPosActivity extends AppCompatActivity {
                     }
 
                     try {
-                        total += Float.parseFloat(listData.get(i).HARGA) * Integer.parseInt(listData.get(i).QTY);
+                        total += Double.parseDouble(listData.get(i).HARGA) * Integer.parseInt(listData.get(i).QTY);
                     } catch (Exception e) {
                     }
                 }
                 textTotalItem.setText(totalItem + "");
                 // Rounded to one decimal, half up, for display only. 7500.25 shows as "7500.3".
-                // The stored total uses the raw float.
+                // The stored total uses the raw sum.
                 textTotal.setText(BigDecimal.valueOf(total).setScale(1, BigDecimal.ROUND_HALF_UP).toString());
 
                 btnSimpan.setVisibility(View.VISIBLE);
@@ -1318,6 +1318,8 @@ public class QrPosActivity extends AppCompatActivity {
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // Called when ad fails to show.
                                     System.out.println("RewardAds fail " + adError.getMessage());
+                                    mRewardedAd = null;
+                                    initRewardAds();
                                 }
 
                                 @Override

@@ -39,8 +39,10 @@ import com.landenia.bwi.barcodescanner.database.DatabaseManager;
 import com.landenia.bwi.barcodescanner.database.PJualDetailNew;
 import com.landenia.bwi.barcodescanner.database.PJualNew;
 import com.landenia.bwi.barcodescanner.entity.Jualitem;
+import com.landenia.bwi.barcodescanner.fungsi.Uang;
 import com.landenia.bwi.barcodescanner.konfigurasi.Session;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -254,6 +256,7 @@ public class QrPosTransaksiViewActivity extends AppCompatActivity {
                     AlertDialog alert = builder.create();
                     alert.setCanceledOnTouchOutside(false);
                     alert.show();
+                    return;
                 }
             }
 
@@ -297,7 +300,7 @@ public class QrPosTransaksiViewActivity extends AppCompatActivity {
                 case 12:
                 case 13:
                 case 14:
-                    printBluetooth();
+                    printNota();
                     break;
             }
         }
@@ -341,8 +344,8 @@ public class QrPosTransaksiViewActivity extends AppCompatActivity {
             nota_print.append("[L]");
 
             nota_print.append(formatText(listData.get(q).QTY+"", "LEFT", jmlQty))
-                    .append(formatText(listData.get(q).HARGA, "RIGHT", jmlSubtotal))
-                    .append(formatText((Float.parseFloat(listData.get(q).QTY)*Float.parseFloat(listData.get(q).HARGA))+"","RIGHT", jmlSubtotal)).append("\n");
+                    .append(formatText(new Uang().convertToRibuan(listData.get(q).HARGA), "RIGHT", jmlSubtotal))
+                    .append(formatText(new Uang().convertToRibuan(new BigDecimal(listData.get(q).QTY).multiply(new BigDecimal(listData.get(q).HARGA)).toPlainString()),"RIGHT", jmlSubtotal)).append("\n");
         }
 
         nota_print.append("[L]--------------------------------").append("\n");
@@ -350,7 +353,7 @@ public class QrPosTransaksiViewActivity extends AppCompatActivity {
         nota_print.append("[L]");
         nota_print.append(formatText("", "LEFT", jmlTtlKosong)).append(formatText("TOTAL", "LEFT", jmlTtlJudul));
 
-        nota_print.append(formatText(penjualan.get(PJualNew.I_TOTAL).toString(), "RIGHT", jmlTtlNilai)).append("\n");
+        nota_print.append(formatText(new Uang().convertToRibuan(penjualan.get(PJualNew.I_TOTAL).toString()), "RIGHT", jmlTtlNilai)).append("\n");
 
         nota_print.append("[L]").append("\n");
 

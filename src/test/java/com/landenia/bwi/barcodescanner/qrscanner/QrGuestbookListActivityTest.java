@@ -108,6 +108,20 @@ public class QrGuestbookListActivityTest {
     }
 
     @Test
+    public void editingAPresentGuestKeepsTheAttendance() {
+        DatabaseManager db = new DatabaseManager(RuntimeEnvironment.getApplication());
+        db.insertRow(TGuest.TABLE, new String[]{TGuest.NAMA, TGuest.ALAMAT, TGuest.HADIR}, new String[]{"Budi", "Jl. Mawar 1", "1"});
+        db.close();
+        start();
+        row(0).performClick();
+        fill("Budi Santoso", "Jl. Mawar 2");
+        db = new DatabaseManager(activity);
+        ArrayList<Object> guest = db.ambilSemuaBaris(TGuest.TABLE, TGuest.ROWS, null, null, null).get(0);
+        db.close();
+        assertEquals("Budi Santoso;Jl. Mawar 2;1", guest.get(TGuest.I_NAMA) + ";" + guest.get(TGuest.I_ALAMAT) + ";" + guest.get(TGuest.I_HADIR));
+    }
+
+    @Test
     public void generateWritesOneDecodableQrPerGuestAfterTheRewardedAd() throws Exception {
         DatabaseManager db = new DatabaseManager(RuntimeEnvironment.getApplication());
         db.insertRow(TGuest.TABLE, new String[]{TGuest.NAMA, TGuest.ALAMAT, TGuest.HADIR}, new String[]{"Budi", "Jl. Mawar 1", "0"});

@@ -203,6 +203,21 @@ public class QrPosActivityTest {
     }
 
     @Test
+    public void saleAboveSixteenMillionIsTotalledExactly() {
+        DatabaseManager db = new DatabaseManager(RuntimeEnvironment.getApplication());
+        db.insertRow(PProdukNew.TABLE, new String[]{PProdukNew.KODE, PProdukNew.NAMA, PProdukNew.HARGA, PProdukNew.STOK, PProdukNew.SATUAN},
+                new String[]{"899009", "Laptop", "16999999", "1", "pcs"});
+        db.close();
+        QrPosActivity activity = start();
+        QrPosActivity.FragmentTransaction cart = page(activity, QrPosActivity.FragmentTransaction.class);
+        cart.getView().findViewById(R.id.btnTambah).performClick();
+        scan(activity, "899009");
+        assertEquals("16999999.0", cart.textTotal.getText().toString());
+        cart.btnSimpan.performClick();
+        assertEquals("16999999", rows(PJualNew.TABLE, PJualNew.ROWS, null).get(0).get(PJualNew.I_TOTAL));
+    }
+
+    @Test
     public void exportWritesSalesAndBestSellersAfterTheRewardedAd() throws Exception {
         seed(RuntimeEnvironment.getApplication(), true);
         QrPosActivity activity = start();

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.TextView;
@@ -77,13 +78,23 @@ public class QrPosTransaksiViewActivityTest {
         assertEquals("1040000", ((TextView) activity.findViewById(R.id.textTotal)).getText().toString());
     }
 
+    private static BluetoothDevice pairPrinter() {
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(printer).setName("RPP02N");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
+        return printer;
+    }
+
     @Test
     public void printsTheReceiptToThePairedPrinter() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-        shadowOf(printer).setName("RPP02N");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
+        BluetoothDevice printer = pairPrinter();
+        DatabaseManager db = new DatabaseManager(RuntimeEnvironment.getApplication());
+        db.insertRow(PJualDetailNew.TABLE, new String[]{PJualDetailNew.KODE, PJualDetailNew.KODEBARANG, PJualDetailNew.NAMABARANG,
+                PJualDetailNew.HARGA, PJualDetailNew.QTY, PJualDetailNew.SATUAN}, new String[]{SALE, "899003", "Laptop", "2500000", "4", "pcs"});
+        db.close();
+        activity = Robolectric.buildActivity(QrPosTransaksiViewActivity.class, new Intent().putExtra("kode", SALE)).setup().get();
 
         activity.findViewById(R.id.btnCetak).performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
@@ -105,6 +116,26 @@ public class QrPosTransaksiViewActivityTest {
         assertTrue(text, text.contains(SALE + "\n"));
         assertTrue(text, text.contains("Budi"));
         assertTrue(text, text.contains("Tea"));
-        assertTrue(text, text.contains("TOTAL"));
+        // Amounts print in the app's thousands form, the line amount being quantity times price.
+        assertTrue(text, text.contains(String.format("%-6s%13s%13s\n", "2", "2.500", "5.000")));
+        assertTrue(text, text.contains(String.format("%-6s%13s%13s\n", "4", "2.500.000", "10.000.000")));
+        assertTrue(text, text.contains(String.format("%8s%-10s%14s\n", "", "TOTAL", "6.000")));
+    }
+
+    @Test
+    public void printAsksForEachMissingPermissionBeforeItPrints() {
+        pairPrinter();
+        activity.findViewById(R.id.btnCetak).performClick();
+        assertEquals(11, shadowOf(activity).getLastRequestedPermission().requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH);
+        activity.onRequestPermissionsResult(11, new String[]{Manifest.permission.BLUETOOTH}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(12, shadowOf(activity).getLastRequestedPermission().requestCode);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        activity.onRequestPermissionsResult(14, new String[]{Manifest.permission.BLUETOOTH_SCAN}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("RPP02N", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0].toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogsForTag("Async.OnPrintFinished").isEmpty());
     }
 }
