@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import androidx.annotation.NonNull;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -64,7 +65,7 @@ import com.landenia.bwi.barcodescanner.util.Purchase;
 
 import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -435,9 +436,7 @@ public class HomeActivity extends AppCompatActivity {
 
         if (Intent.ACTION_VIEW.equals(action) && type != null) {
             if (type.startsWith("image/")) {
-                String path = intent.getData().getPath();
-                File file = new File(path);
-                scanImage(file);
+                scanImage(intent.getData());
             }
         }
 
@@ -560,16 +559,8 @@ public class HomeActivity extends AppCompatActivity {
             if (intent != null && !intent.equals("")) {
                 Uri uri = intent.getData();
 
-                String path = getImagePath(uri);
                 System.out.println("URI " + uri.toString());
-                System.out.println("PATH " + path);
-                File file = new File(path);
-                if (file.exists()) {
-                    System.out.println("FILE EXISTS");
-                } else {
-                    System.out.println("FILE NOT EXISTS");
-                }
-                scanImage(file);
+                scanImage(uri);
             }
         } else {
             IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
@@ -654,6 +645,7 @@ public class HomeActivity extends AppCompatActivity {
                             if(!Session.SOUND_SUCCESS.equals("NONE")) {
                                 if(new ListSound().getSukses(Session.SOUND_SUCCESS) != -1) {
                                     MediaPlayer mp = MediaPlayer.create(HomeActivity.this, new ListSound().getSukses(Session.SOUND_SUCCESS));
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                 }
                             }
@@ -686,6 +678,7 @@ public class HomeActivity extends AppCompatActivity {
                             if(!Session.SOUND_FAIL.equals("NONE")) {
                                 if(new ListSound().getGagal(Session.SOUND_FAIL) != -1) {
                                     MediaPlayer mp = MediaPlayer.create(HomeActivity.this, new ListSound().getGagal(Session.SOUND_FAIL));
+                                    mp.setOnCompletionListener(MediaPlayer::release);
                                     mp.start();
                                 }
                             }
@@ -793,7 +786,7 @@ public class HomeActivity extends AppCompatActivity {
                         ArrayList<Object> dataFile = dataBaseManager.ambilBaris(
                                 TFile.getTABLE(),
                                 TFile.getROWS(),
-                                TFile.getNAMA() + "='" + namaFile + "'"
+                                TFile.getNAMA() + "=?", new String[]{namaFile}
                         );
 
                         if (dataFile.isEmpty()) {
@@ -813,7 +806,7 @@ public class HomeActivity extends AppCompatActivity {
                                 dataFile = dataBaseManager.ambilBaris(
                                         TFile.getTABLE(),
                                         TFile.getROWS(),
-                                        TFile.getNAMA() + "='" + namaFile + "'"
+                                        TFile.getNAMA() + "=?", new String[]{namaFile}
                                 );
 
                                 String idfile = dataFile.get(TFile.getIndexId()).toString();
@@ -829,7 +822,7 @@ public class HomeActivity extends AppCompatActivity {
                                             ArrayList<Object> dataBarkode = dataBaseManager.ambilBaris(
                                                     TBarkode.getTABLE(),
                                                     TBarkode.getROWS(),
-                                                    TBarkode.getKODE() + "='" + kode + "' AND " + TBarkode.getFILE() + "='" + idfile + "'"
+                                                    TBarkode.getKODE() + "=? AND " + TBarkode.getFILE() + "=?", new String[]{kode, idfile}
                                             );
 
                                             if (dataBarkode.isEmpty()) {
@@ -862,7 +855,7 @@ public class HomeActivity extends AppCompatActivity {
                                     ArrayList<Object> dataBarkode = dataBaseManager.ambilBaris(
                                             TBarkode.getTABLE(),
                                             TBarkode.getROWS(),
-                                            TBarkode.getKODE() + "='" + kode + "' AND " + TBarkode.getFILE() + "='" + idfile + "'"
+                                            TBarkode.getKODE() + "=? AND " + TBarkode.getFILE() + "=?", new String[]{kode, idfile}
                                     );
 
                                     if (dataBarkode.isEmpty()) {
@@ -903,14 +896,18 @@ public class HomeActivity extends AppCompatActivity {
         startActivityForResult(Intent.createChooser(intent, "Select Image"), 210);
     }
 
-    private void scanImage(File file) {
+    private void scanImage(Uri uri) {
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(file)));
+            // The image is read through its URI, so content URIs from the gallery or another app work as file URIs do.
+            InputStream inputStream = getContentResolver().openInputStream(uri);
+            Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(inputStream));
+            inputStream.close();
             String qrCodeText = scanQRImage(bitmap);
             Intent intent1 = new Intent(HomeActivity.this, QuickScanActivity.class);
             intent1.putExtra("kode", qrCodeText);
             startActivity(intent1);
         } catch (Exception e) {
+            Toast.makeText(HomeActivity.this, "Failed Scan Code", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1066,12 +1063,9 @@ public class HomeActivity extends AppCompatActivity {
             }
         } else {
             try {
-                cursor = HomeActivity.this.getContentResolver().query(uri, null, null, null, null);
-                cursor.moveToFirst();
-                String wholeID = cursor.getString(0);
+                String wholeID = DocumentsContract.getDocumentId(uri);
                 String id = wholeID.substring(wholeID.lastIndexOf(":") + 1);
                 String sel = MediaStore.Images.Media._ID + " = ? ";
-                cursor.close();
                 cursor = HomeActivity.this.getContentResolver().query(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         null,

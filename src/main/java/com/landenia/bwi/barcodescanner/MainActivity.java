@@ -114,6 +114,10 @@ public class MainActivity extends AppCompatActivity {
                             // A name that already exists reopens that file instead of creating a
                             // second row.
                             if (!hasil.isEmpty()) {
+                                // The existing file keeps its own duplicate rule; no row counts as "0", as in OpenFileActivity.
+                                ArrayList<Object> dataDup = databaseManager.ambilBaris(TFileDuplicate.getTABLE(), TFileDuplicate.getROWS(),
+                                        TFileDuplicate.getFILE() + "=?", new String[]{hasil.get(TFile.getIndexId()).toString()});
+                                Session.setAllowduplicate(dataDup.isEmpty() ? "0" : dataDup.get(TFileDuplicate.getIndexDuplikat()).toString());
                                 databaseManager.close();
                                 Session.setIdfileaktif(hasil.get(TFile.getIndexId()).toString());
                                 Session.setFileaktif(hasil.get(TFile.getIndexNama()).toString());

@@ -59,6 +59,9 @@ public class HelpActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://helpfeed.example/myapp/help/export.html", opened.getDataString());
+        // a feed URL without a scheme opens as https
+        list.performItemClick(adapter.getView(2, null, list), 2, 2);
+        assertEquals("https://helpfeed.example/myapp/help/pdf.html", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     /** Makes the activity's ConnectivityManager report a connected network. */

@@ -52,6 +52,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -206,6 +207,19 @@ public class HomeActivityTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(png), "image/png")).setup().get();
+        assertEquals("IMG-42", nextStarted(home, QuickScanActivity.class).getStringExtra("kode"));
+
+        // another app shares it as a content URI
+        Uri shared = Uri.parse("content://com.example.share/files/qr.png");
+        shadowOf(home.getContentResolver()).registerInputStream(shared, new FileInputStream(png));
+        home = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW).setDataAndType(shared, "image/png")).setup().get();
+        assertEquals("IMG-42", nextStarted(home, QuickScanActivity.class).getStringExtra("kode"));
+
+        // the gallery hands back a document URI
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A42");
+        shadowOf(home.getContentResolver()).registerInputStream(picked, new FileInputStream(png));
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_image);
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals("IMG-42", nextStarted(home, QuickScanActivity.class).getStringExtra("kode"));
     }
 
