@@ -38,6 +38,7 @@ import com.landenia.bwi.barcodescanner.konfigurasi.Session;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -320,9 +321,11 @@ public class PdfFolderViewActivity extends AppCompatActivity {
             Paint paint = new Paint();
             canvas.drawPaint(paint);
 
-            // Each page is taken from its on-screen list item and stretched to fill the whole A4
-            // page without keeping its aspect ratio. A 1080×1200 view becomes 595×842.
-            Bitmap poto = loadBitmapFromView(layouts.get(i), layouts.get(i).getWidth(), layouts.get(i).getHeight());
+            // Each page is taken from the image of its on-screen list item (without the selection
+            // overlay and path text) and stretched to fill the whole A4 page without keeping its
+            // aspect ratio. A 1080×1200 view becomes 595×842.
+            View halaman = layouts.get(i).findViewById(R.id.imageView);
+            Bitmap poto = loadBitmapFromView(halaman, halaman.getWidth(), halaman.getHeight());
             poto = Bitmap.createScaledBitmap(poto, width, hight, true);
             paint.setColor(Color.BLUE);
             canvas.drawBitmap(poto, 0, 0 , null);
@@ -334,10 +337,10 @@ public class PdfFolderViewActivity extends AppCompatActivity {
         // underscores, e.g. "My Doc" gives My_Doc.pdf.
         final File file = new File(folder_path, folder_nama.replace(" ", "_")+".pdf");
 
-        try {
+        try (OutputStream out = Files.newOutputStream(file.toPath())) {
             // Files.newOutputStream truncates an existing file by default, so a new export
             // replaces the previous one.
-            document.writeTo(Files.newOutputStream(file.toPath()));
+            document.writeTo(out);
             AlertDialog.Builder dialogbuilder = new AlertDialog.Builder(this);
             dialogbuilder.setMessage("Data successfully exported");
             dialogbuilder.setTitle("Success");
@@ -383,7 +386,8 @@ public class PdfFolderViewActivity extends AppCompatActivity {
         document.close();
     }
     /**
-     * Loads a rewarded ad into mRewardedAd. A failed load requests a new one straight away.
+     * Loads a rewarded ad into mRewardedAd. A failed load requests a new one a minute later, if the
+     * screen is not destroyed by then.
      */
     private void initRewardAds() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -393,7 +397,7 @@ public class PdfFolderViewActivity extends AppCompatActivity {
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         System.out.println("RewardAds " + loadAdError.getMessage());
                         mRewardedAd = null;
-                        initRewardAds();
+                        new Handler().postDelayed(() -> { if (!isDestroyed()) initRewardAds(); }, 60000);
                     }
 
                     @Override

@@ -56,7 +56,8 @@ public class PdfHomeFragment extends Fragment implements QrDokumenAdapter.ItemCl
     QrDokumenAdapter adapter;
     
     /**
-     * Loads an interstitial into mInterstitialAd. On a load failure it calls itself again at once.
+     * Loads an interstitial into mInterstitialAd. On a load failure it calls itself again a minute
+     * later, if the fragment is still added then.
      * Once an ad has shown, the reference is cleared and the next one is requested.
      */
     private void initInterstitialAds(){
@@ -91,7 +92,7 @@ public class PdfHomeFragment extends Fragment implements QrDokumenAdapter.ItemCl
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 System.out.println("Interstitial error "+loadAdError.getMessage());
                 mInterstitialAd = null;
-                initInterstitialAds();
+                new Handler().postDelayed(() -> { if (isAdded()) initInterstitialAds(); }, 60000);
             }
         });
     }
