@@ -25,6 +25,7 @@ import com.landenia.bwi.barcodescanner.fungsi.pdfscanner.DocumentScanner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -100,6 +101,8 @@ public class PdfScannerActivity extends AppCompatActivity {
         iconRotate.setOnClickListener(v -> {
             // Rotation works on the unadjusted base bitmap and makes it the new base. bitmapNew
             // then holds the rotated image without slider effects until a slider moves again.
+            // Without a page (a cancelled or failed scan) there is nothing to turn.
+            if (bitmap == null) return;
             bitmap = new ImageProcessing().rotate(bitmap, 90);
             viewImage(bitmap);
             bitmapNew = bitmap;
@@ -238,19 +241,20 @@ public class PdfScannerActivity extends AppCompatActivity {
     
             try {
                 File file = new File(image);
+                
+                // When no rotation or adjustment has happened, the base bitmap is saved.
+                if (bitmapNew == null) bitmapNew = bitmap;
+                // The page is written to a "_" copy first, so a failed write keeps the old page.
+                try (FileOutputStream out = new FileOutputStream(image+"_")) {
+                    if (!bitmapNew.compress(Bitmap.CompressFormat.PNG, 90, out)) throw new IOException("PNG not written");
+                    out.flush();
+                }
                 if (file.exists()){
                     boolean fileDeleted = file.delete();
                     if (fileDeleted) System.out.println("PDF SCANNER File delete");
                 }
-                
-                // When no rotation or adjustment has happened, the base bitmap is saved.
-                if (bitmapNew == null) bitmapNew = bitmap;
-                FileOutputStream out = new FileOutputStream(image);
-                bitmapNew.compress(Bitmap.CompressFormat.PNG, 90, out);
-                out.flush();
-                out.close();
     
-                sukses = true;
+                sukses = new File(image+"_").renameTo(file);
     
             } catch (Exception e) {
                 e.printStackTrace();
@@ -277,7 +281,11 @@ public class PdfScannerActivity extends AppCompatActivity {
         protected String doInBackground(String... strings) {
             // Always starts from the base bitmap, so slider effects replace one another instead of
             // stacking, and all three values are applied together.
-            bitmapNew = new ImageProcessing().changeBitmapContrastBrightness(bitmap, nilaiContrast, nilaiBrightness, nilaiSaturation);
+            Bitmap base = bitmap;
+            if (base == null) return null; // no page: a cancelled or failed scan
+            Bitmap adjusted = new ImageProcessing().changeBitmapContrastBrightness(base, nilaiContrast, nilaiBrightness, nilaiSaturation);
+            // A rotation made meanwhile has replaced the base; its rotated image then stays.
+            if (base == bitmap) bitmapNew = adjusted;
             return null;
         }
     

@@ -12,9 +12,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.ColorMatrix;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +28,7 @@ import com.websitebeaver.documentscanner.DocumentScannerActivity;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +36,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PdfScannerTest {
@@ -119,6 +128,29 @@ public class PdfScannerTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
+    /** Taps save and waits until the page editor has written the page and closed. */
+    private static void save(Activity scanner) throws Exception {
+        scanner.findViewById(R.id.btnSimpan).performClick();
+        for (int i = 0; i < 2000 && !scanner.isFinishing(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(scanner.isFinishing());
+    }
+
+    /** Holds a slider's adjustment, after it has read the page image, until the test resumes it. */
+    @Implements(ColorMatrix.class)
+    public static class ShadowHeldAdjustment {
+        static CountDownLatch reading = new CountDownLatch(1);
+        static CountDownLatch resume = new CountDownLatch(1);
+
+        @Implementation
+        protected void setSaturation(float saturation) throws InterruptedException {
+            reading.countDown();
+            resume.await(20, TimeUnit.SECONDS);
+        }
+    }
+
     @Test
     public void scannedPageIsRotatedAndSavedAsPng() throws Exception {
         File folder = new File(root, "Scans");
@@ -134,12 +166,7 @@ public class PdfScannerTest {
         idle();
 
         scanner.findViewById(R.id.iconRotate).performClick();
-        scanner.findViewById(R.id.btnSimpan).performClick();
-        for (int i = 0; i < 2000 && !scanner.isFinishing(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(scanner.isFinishing());
+        save(scanner);
         File[] pages = folder.listFiles();
         assertEquals(1, pages.length);
         assertTrue(pages[0].getName().endsWith(".png"));
@@ -177,5 +204,91 @@ public class PdfScannerTest {
         Intent open = shadowOf(view).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("com.landenia.bwi.barcodescanner.DocumentScannerFileProvider", open.getData().getAuthority());
+    }
+
+    @Test
+    @Config(shadows = ShadowHeldAdjustment.class)
+    public void rotationWhileASliderAdjustsThePageIsSaved() throws Exception {
+        File folder = new File(root, "Turned");
+        assertTrue(folder.mkdirs());
+        File page = png(new File(folder, "1.png"), 40, 20);
+        Activity scanner = start(PdfScannerActivity.class, new Intent()
+                .putExtra("folder", folder.getPath()).putExtra("image", page.getPath()));
+
+        ((SeekBar) scanner.findViewById(R.id.seekBrightness)).setProgress(10);
+        assertTrue(ShadowHeldAdjustment.reading.await(20, TimeUnit.SECONDS));
+        scanner.findViewById(R.id.iconRotate).performClick();
+        ShadowHeldAdjustment.resume.countDown();
+        save(scanner);
+        Bitmap saved = BitmapFactory.decodeFile(page.getPath());
+        assertEquals(20, saved.getWidth());
+        assertEquals(40, saved.getHeight());
+        assertEquals(1, folder.list().length);
+    }
+
+    @Test
+    public void pagesMoveOnePlaceWhenTheFolderIsNotListedInNameOrder() throws Exception {
+        File folder = new File(root, "Mixed");
+        assertTrue(folder.mkdirs());
+        // Made out of name order; the test needs a listing that is not in name order.
+        for (int i : new int[]{4, 1, 6, 2, 5, 3}) png(new File(folder, i + ".png"), 10 * i, 10);
+        assertFalse(Arrays.equals(folder.list(), Arrays.stream(folder.list()).sorted().toArray()));
+        Activity view = start(PdfFolderViewActivity.class, new Intent()
+                .putExtra("nama", "Mixed").putExtra("path", folder.getPath()));
+        LinearLayout pages = view.findViewById(R.id.layoutKonten);
+
+        for (int i = 5; i > 0; i--) { // the last page up to the top
+            pages.getChildAt(i).performClick();
+            view.findViewById(R.id.btnMoveUp).performClick();
+        }
+        assertEquals("60 10 20 30 40 50", widths(folder));
+        for (int i = 0; i < 5; i++) { // and down to the bottom again
+            pages.getChildAt(i).performClick();
+            view.findViewById(R.id.btnMoveDown).performClick();
+        }
+        assertEquals("10 20 30 40 50 60", widths(folder));
+    }
+
+    private static String widths(File folder) {
+        StringBuilder widths = new StringBuilder();
+        for (int i = 1; i <= 6; i++) {
+            widths.append(i > 1 ? " " : "").append(BitmapFactory.decodeFile(new File(folder, i + ".png").getPath()).getWidth());
+        }
+        return widths.toString();
+    }
+
+    @Test
+    public void exportedPageHoldsOnlyThePageImageOfASelectedPage() throws Exception {
+        File folder = new File(root, "Marked");
+        assertTrue(folder.mkdirs());
+        File page = png(new File(folder, "1.png"), 10, 10);
+        Intent open = new Intent().putExtra("nama", "Marked").putExtra("path", folder.getPath());
+        int side = ((LinearLayout) start(PdfFolderViewActivity.class, open).findViewById(R.id.layoutKonten))
+                .getChildAt(0).findViewById(R.id.imageView).getWidth();
+        png(page, side, side); // as wide as the list shows a page
+
+        Activity view = start(PdfFolderViewActivity.class, open);
+        ((LinearLayout) view.findViewById(R.id.layoutKonten)).getChildAt(0).performClick();
+        idle();
+        view.findViewById(R.id.btnExport).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        try (PDDocument pdf = Loader.loadPDF(new File(folder, "Marked.pdf"))) {
+            BufferedImage drawn = new PDFRenderer(pdf).renderImage(0);
+            assertEquals(Color.RED, drawn.getRGB(297, 421)); // no selection overlay
+            assertEquals(Color.RED, drawn.getRGB(297, 835)); // no path text below the image
+        }
+    }
+
+    @Test
+    public void rotateAfterACancelledScanLeavesTheEditorOpen() {
+        File folder = new File(root, "Cancelled");
+        assertTrue(folder.mkdirs());
+        Activity scanner = start(PdfScannerActivity.class, new Intent()
+                .putExtra("folder", folder.getPath()).putExtra("image", ""));
+        shadowOf(scanner).receiveResult(shadowOf(scanner).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        idle();
+        scanner.findViewById(R.id.iconRotate).performClick();
+        assertFalse(scanner.isFinishing());
     }
 }
