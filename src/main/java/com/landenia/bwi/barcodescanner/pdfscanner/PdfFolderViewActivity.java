@@ -386,8 +386,8 @@ public class PdfFolderViewActivity extends AppCompatActivity {
         document.close();
     }
     /**
-     * Loads a rewarded ad into mRewardedAd. A failed load requests a new one a minute later, if the
-     * screen is not destroyed by then.
+     * Loads a rewarded ad into mRewardedAd. A failed load is not retried at once; the next export
+     * without an ad requests another.
      */
     private void initRewardAds() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -397,7 +397,6 @@ public class PdfFolderViewActivity extends AppCompatActivity {
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         System.out.println("RewardAds " + loadAdError.getMessage());
                         mRewardedAd = null;
-                        new Handler().postDelayed(() -> { if (!isDestroyed()) initRewardAds(); }, 60000);
                     }
 
                     @Override

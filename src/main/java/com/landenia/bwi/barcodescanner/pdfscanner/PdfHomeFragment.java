@@ -56,8 +56,8 @@ public class PdfHomeFragment extends Fragment implements QrDokumenAdapter.ItemCl
     QrDokumenAdapter adapter;
     
     /**
-     * Loads an interstitial into mInterstitialAd. On a load failure it calls itself again a minute
-     * later, if the fragment is still added then.
+     * Loads an interstitial into mInterstitialAd. A failed load is not retried at once; the next
+     * click starts another through showInterstitial.
      * Once an ad has shown, the reference is cleared and the next one is requested.
      */
     private void initInterstitialAds(){
@@ -92,7 +92,6 @@ public class PdfHomeFragment extends Fragment implements QrDokumenAdapter.ItemCl
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 System.out.println("Interstitial error "+loadAdError.getMessage());
                 mInterstitialAd = null;
-                new Handler().postDelayed(() -> { if (isAdded()) initInterstitialAds(); }, 60000);
             }
         });
     }
