@@ -827,7 +827,9 @@ public class QrDataActivity extends AppCompatActivity {
                     try {
                         // If playback fails, the success-sound setting is replaced with entry 1 of
                         // the success list.
-                        MediaPlayer.create(QrDataActivity.this, new ListSound().getSukses(sound)).start();
+                        MediaPlayer mediaPlayer = MediaPlayer.create(QrDataActivity.this, new ListSound().getSukses(sound));
+                        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+                        mediaPlayer.start();
                     }catch (Exception e){
                         String v = (String) new ListSound().getListSukses().get(1);
                         new Konfigurasi().setConfig(QrDataActivity.this, Konfig.SETTING_SOUND_SUCCESS,v);
@@ -843,7 +845,9 @@ public class QrDataActivity extends AppCompatActivity {
                     try {
                         // If playback fails, the failure-sound setting is replaced with entry 1 of
                         // the failure list.
-                        MediaPlayer.create(QrDataActivity.this, new ListSound().getGagal(sound)).start();
+                        MediaPlayer mediaPlayer = MediaPlayer.create(QrDataActivity.this, new ListSound().getGagal(sound));
+                        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+                        mediaPlayer.start();
                     }catch (Exception e){
                         String v = (String) new ListSound().getListGagal().get(1);
                         new Konfigurasi().setConfig(QrDataActivity.this, Konfig.SETTING_SOUND_FAILED,v);
@@ -1116,14 +1120,14 @@ public class QrDataActivity extends AppCompatActivity {
 
         // Only ASCII letters and digits are kept, so "ABC-12/3 x" becomes "ABC123x". Two codes
         // that reduce to the same name write the same file, and the later one in the loop replaces
-        // the earlier. A code with no letters or digits gives the bare name ".jpg".
+        // the earlier. A code with no letters or digits gives the bare name ".png".
         String namafile = text.replaceAll("[^A-Za-z0-9]","");
         // Names are capped at 30 characters. A 45-character result keeps characters 0 to 29.
         if (namafile.length()>=30){
             namafile = namafile.substring(0,30);
         }
 
-        File pictureFile = new File(lokasi+namafile+".jpg");
+        File pictureFile = new File(lokasi+namafile+".png");
 
         try {
             FileOutputStream fos = new FileOutputStream(pictureFile);

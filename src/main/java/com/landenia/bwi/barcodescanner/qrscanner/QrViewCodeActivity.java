@@ -127,14 +127,11 @@ public class QrViewCodeActivity extends AppCompatActivity {
 
                 String namaFile = kode.replaceAll("[^A-Za-z0-9]", "");
                 if (namaFile.length()>=30) namaFile = namaFile.substring(0, 30);
-                namaFile += ".jpg";
+                namaFile += ".png";
 
                 File fileSimpan = new File(mulut + namaFile);
-                FileOutputStream fileOutputStream;
-                try {
-                    fileOutputStream = new FileOutputStream(fileSimpan);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(fileSimpan)) {
                     bitmap1.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
-                    fileOutputStream.close();
 
                     System.out.println("KODE IMAGE OK");
 
@@ -173,14 +170,11 @@ public class QrViewCodeActivity extends AppCompatActivity {
 
                 String namaFile = kode.replaceAll("[^A-Za-z0-9]", "");
                 if (namaFile.length()>=30) namaFile = namaFile.substring(0, 30);
-                namaFile += ".jpg";
+                namaFile += ".png";
 
                 File fileSimpan = new File(mulut + namaFile);
-                FileOutputStream fileOutputStream;
-                try {
-                    fileOutputStream = new FileOutputStream(fileSimpan);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(fileSimpan)) {
                     bitmap1.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
-                    fileOutputStream.close();
 
                     System.out.println("KODE IMAGE OK");
 

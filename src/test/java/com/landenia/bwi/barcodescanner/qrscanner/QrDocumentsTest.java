@@ -252,7 +252,7 @@ public class QrDocumentsTest {
         a.findViewById(R.id.btnGenerate).performClick();
         String[] names = new File(GeneralFunction.getLokasiData() + "Generate/Shop_A/").list();
         Arrays.sort(names);
-        assertArrayEquals(new String[]{"A1.jpg", "B2.jpg", "C3.jpg"}, names);
+        assertArrayEquals(new String[]{"A1.png", "B2.png", "C3.png"}, names);
         for (String n : names) {
             byte[] head = new byte[4];
             try (FileInputStream in = new FileInputStream(GeneralFunction.getLokasiData() + "Generate/Shop_A/" + n)) {

@@ -243,7 +243,7 @@ public class QrScanTest {
                 code(QrViewCodeActivity.class, "https://x.id/a?b=1")).setup().get();
         view.findViewById(R.id.btnSave).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        File written = new File(Environment.getExternalStorageDirectory(), "BarcodeScanner/Generate/httpsxidab1.jpg");
+        File written = new File(Environment.getExternalStorageDirectory(), "BarcodeScanner/Generate/httpsxidab1.png");
         assertTrue(written.exists());
         assertEquals("https://x.id/a?b=1", decode(BitmapFactory.decodeStream(new FileInputStream(written))));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
