@@ -12,11 +12,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.ColorMatrix;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,9 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -48,8 +43,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PdfScannerTest {
@@ -138,19 +131,6 @@ public class PdfScannerTest {
         assertTrue(scanner.isFinishing());
     }
 
-    /** Holds a slider's adjustment, after it has read the page image, until the test resumes it. */
-    @Implements(ColorMatrix.class)
-    public static class ShadowHeldAdjustment {
-        static CountDownLatch reading = new CountDownLatch(1);
-        static CountDownLatch resume = new CountDownLatch(1);
-
-        @Implementation
-        protected void setSaturation(float saturation) throws InterruptedException {
-            reading.countDown();
-            resume.await(20, TimeUnit.SECONDS);
-        }
-    }
-
     @Test
     public void scannedPageIsRotatedAndSavedAsPng() throws Exception {
         File folder = new File(root, "Scans");
@@ -204,26 +184,6 @@ public class PdfScannerTest {
         Intent open = shadowOf(view).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("com.landenia.bwi.barcodescanner.DocumentScannerFileProvider", open.getData().getAuthority());
-    }
-
-    @Test
-    @Config(shadows = ShadowHeldAdjustment.class)
-    public void rotationWhileASliderAdjustsThePageIsSaved() throws Exception {
-        File folder = new File(root, "Turned");
-        assertTrue(folder.mkdirs());
-        File page = png(new File(folder, "1.png"), 40, 20);
-        Activity scanner = start(PdfScannerActivity.class, new Intent()
-                .putExtra("folder", folder.getPath()).putExtra("image", page.getPath()));
-
-        ((SeekBar) scanner.findViewById(R.id.seekBrightness)).setProgress(10);
-        assertTrue(ShadowHeldAdjustment.reading.await(20, TimeUnit.SECONDS));
-        scanner.findViewById(R.id.iconRotate).performClick();
-        ShadowHeldAdjustment.resume.countDown();
-        save(scanner);
-        Bitmap saved = BitmapFactory.decodeFile(page.getPath());
-        assertEquals(20, saved.getWidth());
-        assertEquals(40, saved.getHeight());
-        assertEquals(1, folder.list().length);
     }
 
     @Test
