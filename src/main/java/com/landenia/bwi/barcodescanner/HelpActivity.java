@@ -76,7 +76,7 @@ public class HelpActivity extends AppCompatActivity {
                 new LoadData().execute();
             }
         });
-        swipe.measure(View.MEASURED_SIZE_MASK, 16);
+        swipe.measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
 
         new LoadData().execute();
 
