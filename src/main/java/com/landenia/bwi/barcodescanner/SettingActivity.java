@@ -99,93 +99,93 @@ public class SettingActivity extends AppCompatActivity {
         // Respond to the action bar's Up/Home button
         if (item.getItemId() == android.R.id.home) {
             //simpan sound sukses
-            String vsss = spinnerSuccess.getSelectedItem().toString();
-            String vssf = spinnerFail.getSelectedItem().toString();
-            String vsdel = textDelay.getText().toString();
+            String soundSuccess = spinnerSuccess.getSelectedItem().toString();
+            String soundFail = spinnerFail.getSelectedItem().toString();
+            String delay = textDelay.getText().toString();
             // An empty field or text that does not parse as an int is saved as "0". For example
             // "abc" and "99999999999" both become "0", while "-5" passes as it is.
-            if(vsdel.equals("")){vsdel="0";}
+            if(delay.equals("")){delay="0";}
             try{
-                Integer.parseInt(vsdel);
-            }catch (Exception e){vsdel="0";}
+                Integer.parseInt(delay);
+            }catch (Exception e){delay="0";}
             // The flag is stored as "1" or "0".
-            int vstot = checkboxMerge.isChecked() ? 1: 0;
+            int showTotal = checkboxMerge.isChecked() ? 1: 0;
 
             DatabaseManager databaseManager = new DatabaseManager(this);
             // Each setting follows the same pattern: look the key up, update the row if it exists,
             // otherwise insert it, so each key keeps a single row. The matching Session field is
             // set right after each write so other screens see the new value without reloading.
-            ArrayList<Object> al = databaseManager.ambilBaris(TSetting.getTABLE(),
+            ArrayList<Object> soundSuccessRow = databaseManager.ambilBaris(TSetting.getTABLE(),
                     TSetting.getROWS(),
                     TSetting.getID()+"='SOUND SUKSES'");
-            if(al!=null && !al.isEmpty()){
+            if(soundSuccessRow!=null && !soundSuccessRow.isEmpty()){
                 databaseManager.updateRow(TSetting.getTABLE(),
                         new String[]{TSetting.getNILAI()},
-                        new String[]{vsss},
+                        new String[]{soundSuccess},
                         TSetting.getID()+"='SOUND SUKSES'");
             }else{
                 databaseManager.insertRow(TSetting.getTABLE(),
                         new String[]{TSetting.getID(), TSetting.getNILAI()},
-                        new String[]{"SOUND SUKSES", vsss});
+                        new String[]{"SOUND SUKSES", soundSuccess});
             }
             //set global
-            Session.SOUND_SUCCESS = vsss;
+            Session.SOUND_SUCCESS = soundSuccess;
             //simpan sound Fail
-            ArrayList<Object> b = databaseManager.ambilBaris(TSetting.getTABLE(),
+            ArrayList<Object> soundFailRow = databaseManager.ambilBaris(TSetting.getTABLE(),
                     TSetting.getROWS(),
                     TSetting.getID()+"='SOUND GAGAL'");
-            if(b!=null && !b.isEmpty()){
+            if(soundFailRow!=null && !soundFailRow.isEmpty()){
                 databaseManager.updateRow(TSetting.getTABLE(),
                         new String[]{TSetting.getNILAI()},
-                        new String[]{vssf},
+                        new String[]{soundFail},
                         TSetting.getID()+"='SOUND GAGAL'");
             }else{
                 databaseManager.insertRow(TSetting.getTABLE(),
                         new String[]{TSetting.getID(), TSetting.getNILAI()},
-                        new String[]{"SOUND GAGAL", vssf});
+                        new String[]{"SOUND GAGAL", soundFail});
             }
             //set global
-            Session.SOUND_FAIL = vssf;
+            Session.SOUND_FAIL = soundFail;
             //simpan delay
-            ArrayList<Object> c = databaseManager.ambilBaris(TSetting.getTABLE(),
+            ArrayList<Object> delayRow = databaseManager.ambilBaris(TSetting.getTABLE(),
                     TSetting.getROWS(),
                     TSetting.getID()+"='DELAY'");
-            // vsdel has already passed Integer.parseInt above, so parsing it again for
+            // delay has already passed Integer.parseInt above, so parsing it again for
             // Session.DELAY cannot throw.
-            if(c!=null && !c.isEmpty()){
+            if(delayRow!=null && !delayRow.isEmpty()){
                 databaseManager.updateRow(TSetting.getTABLE(),
                         new String[]{TSetting.getNILAI()},
-                        new String[]{vsdel},
+                        new String[]{delay},
                         TSetting.getID()+"='DELAY'");
             }else{
                 databaseManager.insertRow(TSetting.getTABLE(),
                         new String[]{TSetting.getID(), TSetting.getNILAI()},
-                        new String[]{"DELAY", vsdel});
+                        new String[]{"DELAY", delay});
             }
             //set global
-            Session.DELAY = Integer.parseInt(vsdel);
+            Session.DELAY = Integer.parseInt(delay);
             //simpan total
-            ArrayList<Object> d = databaseManager.ambilBaris(TSetting.getTABLE(),
+            ArrayList<Object> showTotalRow = databaseManager.ambilBaris(TSetting.getTABLE(),
                     TSetting.getROWS(),
                     TSetting.getID()+"='SHOW TOTAL'");
-            if(d!=null && !d.isEmpty()){
+            if(showTotalRow!=null && !showTotalRow.isEmpty()){
                 databaseManager.updateRow(TSetting.getTABLE(),
                         new String[]{TSetting.getNILAI()},
-                        new String[]{""+vstot},
+                        new String[]{""+showTotal},
                         TSetting.getID()+"='SHOW TOTAL'");
             }else{
                 databaseManager.insertRow(TSetting.getTABLE(),
                         new String[]{TSetting.getID(), TSetting.getNILAI()},
-                        new String[]{"SHOW TOTAL", ""+vstot});
+                        new String[]{"SHOW TOTAL", ""+showTotal});
             }
             //set global
-            Session.SHOW_TOTAL = vstot;
-            new Konfigurasi().setConfig(this, Konfig.SETTING_SHOW_TOTAL, "" + vstot);
+            Session.SHOW_TOTAL = showTotal;
+            new Konfigurasi().setConfig(this, Konfig.SETTING_SHOW_TOTAL, "" + showTotal);
             //close database
             databaseManager.close();
             // The screen closes only after all four writes and the database close. Back is
             // disabled, so this is the only way out that saves.
-            SettingActivity.super.finish();
+            super.finish();
             return true;
         }
         return super.onOptionsItemSelected(item);
