@@ -74,12 +74,12 @@ public class ScanBarcodeActivity extends AppCompatActivity implements DecoratedB
         }else {
             DatabaseManager databaseManager = new DatabaseManager(this);
             //ambil settingan flash
-            ArrayList<Object> al = databaseManager.ambilBaris(TSetting.getTABLE(),
+            ArrayList<Object> flashSetting = databaseManager.ambilBaris(TSetting.getTABLE(),
                     TSetting.getROWS(),
                     TSetting.getID()+"='FLASH_LIGHT'");
             // The flash setting is kept as the presence of a FLASH_LIGHT row. Its value column is
             // not read, so any matching row means the torch starts on.
-            if(al!=null && !al.isEmpty()){
+            if(flashSetting!=null && !flashSetting.isEmpty()){
                 barcodeScannerView.setTorchOn();
             }else{
                 barcodeScannerView.setTorchOff();
@@ -102,9 +102,9 @@ public class ScanBarcodeActivity extends AppCompatActivity implements DecoratedB
             // The camera id is kept in private SharedPreferences and falls back to 0 if it was
             // never saved. It is applied while the preview is paused and takes effect on resume.
             SharedPreferences sharedPreferences = getSharedPreferences("BARCODESCANNER", MODE_PRIVATE);
-            int val = sharedPreferences.getInt("CAMERA", 0);
+            int cameraId = sharedPreferences.getInt("CAMERA", 0);
             //update camera
-            cameraSettings.setRequestedCameraId(val);
+            cameraSettings.setRequestedCameraId(cameraId);
             barcodeScannerView.getBarcodeView().setCameraSettings(cameraSettings);
             //resume
             barcodeScannerView.resume();
@@ -122,9 +122,9 @@ public class ScanBarcodeActivity extends AppCompatActivity implements DecoratedB
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     // Only ids 0 and 1 are used. Any id other than 0 goes back to 0, and commit
                     // writes the choice synchronously before the preview restarts.
-                    int val = cameraSettings.getRequestedCameraId();
+                    int cameraId = cameraSettings.getRequestedCameraId();
                     //update camera
-                    if(val == 0){
+                    if(cameraId == 0){
                         cameraSettings.setRequestedCameraId(1);
                         editor.putInt("CAMERA", 1);
                     }else{
@@ -169,7 +169,7 @@ public class ScanBarcodeActivity extends AppCompatActivity implements DecoratedB
     public boolean onOptionsItemSelected(MenuItem item) {
         // Respond to the action bar's Up/Home button
         if (item.getItemId() == android.R.id.home) {
-            ScanBarcodeActivity.super.finish();
+            super.finish();
             return true;
         }
         return super.onOptionsItemSelected(item);
