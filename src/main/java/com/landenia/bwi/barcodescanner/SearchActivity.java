@@ -94,7 +94,7 @@ public class SearchActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Respond to the action bar's Up/Home button
         if (item.getItemId() == android.R.id.home) {
-            SearchActivity.super.finish();
+            super.finish();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -106,23 +106,23 @@ public class SearchActivity extends AppCompatActivity {
         // escape quotes so the scanned code cannot alter the query
         String safeKode = kode == null ? null : kode.replace("'", "''");
         //ambil semua list
-        ArrayList<ArrayList<Object>> al = databaseManager.ambilSemuaBaris(TBarkode.getTABLE(),
+        ArrayList<ArrayList<Object>> barcodeRows = databaseManager.ambilSemuaBaris(TBarkode.getTABLE(),
                 TBarkode.getROWS(),
                 TBarkode.getKODE()+"='"+safeKode+"'",
                 null,
                 null);
         //jika data tersedia masukkan ke list
-        if(al.isEmpty()){
+        if(barcodeRows.isEmpty()){
             Toast.makeText(this, "Not found", Toast.LENGTH_SHORT).show();
         }else{
             // Each matching barcode row becomes one list row, with its file looked up through the
             // barcode row's file column.
-            for (int x=0; x<al.size(); x++){
+            for (int x=0; x<barcodeRows.size(); x++){
                 String namafile = "";
                 String idfile = "";
                 ArrayList<Object> file = databaseManager.ambilBaris(TFile.getTABLE(),
                         TFile.getROWS(),
-                        TFile.getID()+"='"+((ArrayList<Object>) al.get(x)).get(TBarkode.getIndexFile())+"'");
+                        TFile.getID()+"='"+barcodeRows.get(x).get(TBarkode.getIndexFile())+"'");
                 // If the file row is missing, the list row is still shown with an empty id and
                 // name.
                 if(!file.isEmpty()){
