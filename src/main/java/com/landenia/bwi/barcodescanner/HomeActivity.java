@@ -701,9 +701,9 @@ public class HomeActivity extends AppCompatActivity {
                         if (dataKode.isEmpty()) {
                             Toast.makeText(HomeActivity.this, "Not found", Toast.LENGTH_SHORT).show();
                         } else {
-                            Intent intent1 = new Intent(HomeActivity.this, SearchActivity.class);
-                            intent1.putExtra("kode", kode);
-                            startActivity(intent1);
+                            Intent searchIntent = new Intent(HomeActivity.this, SearchActivity.class);
+                            searchIntent.putExtra("kode", kode);
+                            startActivity(searchIntent);
                         }
                         dataBaseManager.close();
                     } else {
@@ -713,9 +713,9 @@ public class HomeActivity extends AppCompatActivity {
 
                     if (result.getContents() != null) {
                         String kode = result.getContents();
-                        Intent intent1 = new Intent(HomeActivity.this, QuickScanActivity.class);
-                        intent1.putExtra("kode", kode);
-                        startActivity(intent1);
+                        Intent quickScanIntent = new Intent(HomeActivity.this, QuickScanActivity.class);
+                        quickScanIntent.putExtra("kode", kode);
+                        startActivity(quickScanIntent);
                     } else {
                         Toast.makeText(HomeActivity.this, "Failed Scan Code", Toast.LENGTH_SHORT).show();
                     }
@@ -903,9 +903,9 @@ public class HomeActivity extends AppCompatActivity {
             Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(inputStream));
             inputStream.close();
             String qrCodeText = scanQRImage(bitmap);
-            Intent intent1 = new Intent(HomeActivity.this, QuickScanActivity.class);
-            intent1.putExtra("kode", qrCodeText);
-            startActivity(intent1);
+            Intent intent = new Intent(HomeActivity.this, QuickScanActivity.class);
+            intent.putExtra("kode", qrCodeText);
+            startActivity(intent);
         } catch (Exception e) {
             Toast.makeText(HomeActivity.this, "Failed Scan Code", Toast.LENGTH_SHORT).show();
         }
