@@ -418,10 +418,10 @@ public class MainActivity extends AppCompatActivity {
         if(!file.exists()) file.mkdirs();
         DatabaseManager databaseManager = new DatabaseManager(this);
 
-        File[] f = file.listFiles();
-        if(f!=null && f.length>0)
+        File[] files = file.listFiles();
+        if(files!=null && files.length>0)
         {
-            for (File inFile : f)
+            for (File inFile : files)
             {
                 if (!inFile.isDirectory() && inFile.getName().endsWith(".msapp"))
                 {
@@ -468,14 +468,14 @@ public class MainActivity extends AppCompatActivity {
                                 new String[]{TFile.getNAMA(), TFileDuplicate.getDUPLIKAT(),},
                                 new String[]{nama.replace(".msapp",""), "0"}
                         )) {
-                            ArrayList<Object> f1 = databaseManager.ambilBaris(
+                            ArrayList<Object> newFile = databaseManager.ambilBaris(
                                     TFile.getTABLE(),
                                     TFile.getROWS(),
                                     TFile.getNAMA() + "=" + DatabaseUtils.sqlEscapeString(nama.replace(".msapp",""))
                             );
                             // The id comes from querying the row again, because insertRow returns
                             // only a boolean.
-                            String idfile = f1.get(TFile.getIndexId()).toString();
+                            String idfile = newFile.get(TFile.getIndexId()).toString();
                             InputOutputFile inputOutputFile = new InputOutputFile();
                             String data = inputOutputFile.readFile(nama);
                             String[] kodeArray = data.split(",");
