@@ -112,7 +112,6 @@ public class DatabaseManager {
                     }
                     cursor.moveToNext();
                 }
-                String.valueOf(cursorReturn);
             }
             cursor.close();
 
@@ -259,14 +258,10 @@ public class DatabaseManager {
             db.execSQL(PJualNew.CREATE_TBL);
             db.execSQL(PJualDetailNew.CREATE_TBL);
             db.execSQL(PProdukNew.CREATE_TBL);
-            String sql = TFile.getCreateTbl();
-            db.execSQL(sql);
-            sql = TBarkode.getCreateTbl();
-            db.execSQL(sql);
-            sql = TFileDuplicate.getCreateTbl();
-            db.execSQL(sql);
-            sql = TSetting.getCreateTbl();
-            db.execSQL(sql);
+            db.execSQL(TFile.getCreateTbl());
+            db.execSQL(TBarkode.getCreateTbl());
+            db.execSQL(TFileDuplicate.getCreateTbl());
+            db.execSQL(TSetting.getCreateTbl());
             db.execSQL(PBeli.CREATE_TBL);
             db.execSQL(PBeliDetail.CREATE_TBL);
             db.execSQL(PJual.CREATE_TBL);
