@@ -8,8 +8,7 @@ public class Uang {
 	 * Example: 1500000 gives "Rp 1.500.000,-".
 	 */
 	public String convertToRupiah(long nominal){
-		Long uang = Long.valueOf(Long.parseLong(""+nominal));
-		return "Rp "+setToRibuan(""+uang)+",-";
+		return "Rp "+setToRibuan(""+nominal)+",-";
 	}
 	
 	/**
@@ -20,8 +19,7 @@ public class Uang {
 	 * dst.
 	 */
 	public String convertToRibuan(long nominal){
-		Long uang = Long.valueOf(Long.parseLong(""+nominal));
-		return setToRibuan(""+uang);
+		return setToRibuan(""+nominal);
 	}
 	
 	/**
