@@ -81,20 +81,20 @@ public class TentangActivity extends AppCompatActivity {
         btnSaran.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Dialog loginDialog = new Dialog(TentangActivity.this);
-                loginDialog.setContentView(R.layout.dialog_saran);
-                loginDialog.setTitle("Criticism and Suggestions");
+                final Dialog saranDialog = new Dialog(TentangActivity.this);
+                saranDialog.setContentView(R.layout.dialog_saran);
+                saranDialog.setTitle("Criticism and Suggestions");
                 //Komponen
-                Button btnBatal = (Button) loginDialog.findViewById(R.id.btnBatal);
-                Button btnSimpan = (Button) loginDialog.findViewById(R.id.btnSimpan);
-                final EditText textSaran = (EditText) loginDialog.findViewById(R.id.textSaran);
-                final EditText textJawaban = (EditText) loginDialog.findViewById(R.id.textJawaban);
-                TextView textCapta = (TextView) loginDialog.findViewById(R.id.textCapta);
+                Button btnBatal = (Button) saranDialog.findViewById(R.id.btnBatal);
+                Button btnSimpan = (Button) saranDialog.findViewById(R.id.btnSimpan);
+                final EditText textSaran = (EditText) saranDialog.findViewById(R.id.textSaran);
+                final EditText textJawaban = (EditText) saranDialog.findViewById(R.id.textJawaban);
+                TextView textCapta = (TextView) saranDialog.findViewById(R.id.textCapta);
 
                 btnBatal.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loginDialog.dismiss();
+                        saranDialog.dismiss();
                     }
                 });
 
@@ -157,7 +157,7 @@ public class TentangActivity extends AppCompatActivity {
                                                         Toast.makeText(TentangActivity.this, "Thank you", Toast.LENGTH_SHORT).show();
                                                         // The dialog closes only on success, so the typed text
                                                         // survives a failed attempt.
-                                                        loginDialog.dismiss();
+                                                        saranDialog.dismiss();
                                                     } else {
                                                         // A missing "pesan" key throws JSONException, which shows
                                                         // "Failed to send".
@@ -180,7 +180,7 @@ public class TentangActivity extends AppCompatActivity {
                     }
                 });
 
-                loginDialog.show();
+                saranDialog.show();
             }
         });
 
