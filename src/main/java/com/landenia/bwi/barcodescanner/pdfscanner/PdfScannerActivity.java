@@ -89,8 +89,8 @@ public class PdfScannerActivity extends AppCompatActivity {
     
         Objects.requireNonNull(getSupportActionBar()).hide();
     
-        findViewById(R.id.btnBack).setOnClickListener(v1 -> finish());
-        findViewById(R.id.btnSimpan).setOnClickListener(v1 -> {
+        findViewById(R.id.btnBack).setOnClickListener(v -> finish());
+        findViewById(R.id.btnSimpan).setOnClickListener(v -> {
             new Simpan().execute();
         });
     
@@ -202,8 +202,8 @@ public class PdfScannerActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
     
-    private void viewImage(Bitmap filePath) {
-        croppedImageView.setImageBitmap(filePath);
+    private void viewImage(Bitmap bitmap) {
+        croppedImageView.setImageBitmap(bitmap);
     }
     
     private Bitmap getBitmap() {
