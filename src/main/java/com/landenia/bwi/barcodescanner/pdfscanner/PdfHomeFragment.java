@@ -131,11 +131,11 @@ public class PdfHomeFragment extends Fragment implements QrDokumenAdapter.ItemCl
         recyclerView.setLayoutManager(layoutManager);
         
         btnTambah = view.findViewById(R.id.btnTambah);
-        // isAllow only asks for the permission and does not wait for the answer, so the create
-        // screen opens whether or not it is granted. The empty path and name differ from ubah,
-        // which passes an existing folder's path and name.
+        // requestWritePermission only asks for the permission and does not wait for the answer, so
+        // the create screen opens whether or not it is granted. The empty path and name differ from
+        // ubah, which passes an existing folder's path and name.
         btnTambah.setOnClickListener(v -> {
-           isAllow();
+           requestWritePermission();
            startActivity(new Intent(requireContext(), PdfCreateFolderActivity.class)
                    .putExtra("path","")
                    .putExtra("nama","")
@@ -198,7 +198,7 @@ public class PdfHomeFragment extends Fragment implements QrDokumenAdapter.ItemCl
         dialogHapus.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     
         View btnYes = dialogHapus.findViewById(R.id.btnYes);
-        btnYes.setOnClickListener(v1 -> {
+        btnYes.setOnClickListener(v -> {
             dialogHapus.dismiss();
             
             /**
@@ -215,7 +215,7 @@ public class PdfHomeFragment extends Fragment implements QrDokumenAdapter.ItemCl
             
         });
     
-        dialogHapus.findViewById(R.id.btnCancel).setOnClickListener(v1 -> dialogHapus.dismiss());
+        dialogHapus.findViewById(R.id.btnCancel).setOnClickListener(v -> dialogHapus.dismiss());
     
         dialogHapus.show();
         
@@ -229,9 +229,7 @@ public class PdfHomeFragment extends Fragment implements QrDokumenAdapter.ItemCl
         // cannot be listed, the list ends up empty. Plain files at that level are skipped, and
         // entries keep the order listFiles returns.
         listData = new ArrayList<>();
-        List<Dokumen> data = listData;
-        String DIRECTORY = GeneralFunction.getLokasiData()+"/PdfScanner/";
-        File arsipDirectory = new File(DIRECTORY);
+        File arsipDirectory = new File(GeneralFunction.getLokasiData()+"/PdfScanner/");
         File[] fileArsip = arsipDirectory.listFiles();
         if (fileArsip != null){
             for (File dir : fileArsip){
@@ -239,15 +237,13 @@ public class PdfHomeFragment extends Fragment implements QrDokumenAdapter.ItemCl
                     Dokumen dokumen = new Dokumen();
                     dokumen.nama = dir.getName();
                     dokumen.duplikat = dir.getPath();
-                    String DIRECTORY_2 = dir.getPath();
-                    File file_2 = new File(DIRECTORY_2);
-                    File[] fileArsip_2 = file_2.listFiles();
-                    if (fileArsip_2 != null){
+                    File[] pageFiles = dir.listFiles();
+                    if (pageFiles != null){
                         // The page count is the number of files whose extension is .png in any
                         // letter case. For example, a.png, b.PNG and c.pdf give "2". A folder that
                         // cannot be listed gets "0".
                         int pages = 0;
-                        for (File fl : fileArsip_2){
+                        for (File fl : pageFiles){
                             String path = fl.getPath();
                             // The extension is read from the last dot in the path, so "scan.1.png"
                             // still counts as a page.
@@ -258,16 +254,15 @@ public class PdfHomeFragment extends Fragment implements QrDokumenAdapter.ItemCl
                     } else {
                         dokumen.jumlah= "0";
                     }
-                    data.add(dokumen);
+                    listData.add(dokumen);
                 }
             }
             
         }
     
-        listData = data;
         // A new adapter replaces the old one on each load, so both listeners must be attached
         // again here.
-        adapter = new QrDokumenAdapter(requireContext(), data);
+        adapter = new QrDokumenAdapter(requireContext(), listData);
         adapter.setClickListener(this);
         adapter.setMenuClickListener(this);
         recyclerView.setAdapter(adapter);
@@ -298,17 +293,17 @@ public class PdfHomeFragment extends Fragment implements QrDokumenAdapter.ItemCl
         dialogAksi.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         dialogAksi.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     
-        dialogAksi.findViewById(R.id.btnEdit).setOnClickListener(v1 -> {
+        dialogAksi.findViewById(R.id.btnEdit).setOnClickListener(v -> {
             ubah(dokumen);
             dialogAksi.dismiss();
         });
     
-        dialogAksi.findViewById(R.id.btnDelete).setOnClickListener(v1 -> {
+        dialogAksi.findViewById(R.id.btnDelete).setOnClickListener(v -> {
             hapus(dokumen);
             dialogAksi.dismiss();
         });
     
-        dialogAksi.findViewById(R.id.btnCancel).setOnClickListener(v1 -> dialogAksi.dismiss());
+        dialogAksi.findViewById(R.id.btnCancel).setOnClickListener(v -> dialogAksi.dismiss());
     
         dialogAksi.show();
     }
@@ -317,7 +312,7 @@ public class PdfHomeFragment extends Fragment implements QrDokumenAdapter.ItemCl
      * Requests WRITE_EXTERNAL_STORAGE with request code 100, and only when it has not already been
      * granted.
      */
-    private void isAllow(){
+    private void requestWritePermission(){
         String[] MY_PERMISSIONS = {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
         };
@@ -331,15 +326,15 @@ public class PdfHomeFragment extends Fragment implements QrDokumenAdapter.ItemCl
     }
     
     @Override
-    public void onRequestPermissionsResult(int REQUEST_CODE, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(REQUEST_CODE, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     
         // Checking whether user granted the permission or not.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             
-            // 100 matches the code used in isAllow. Once the grant arrives, the folders are listed
-            // again.
-            if (REQUEST_CODE == 100){
+            // 100 matches the code used in requestWritePermission. Once the grant arrives, the
+            // folders are listed again.
+            if (requestCode == 100){
                 loadData();
             }
         
