@@ -104,8 +104,8 @@ public class PdfFolderViewActivity extends AppCompatActivity {
                 // Sorted as loadData shows the pages, so the neighbour found is the page above.
                 Arrays.sort(list);
                 for (File f:list) {
-                    String skr = f.getPath().substring(f.getPath().lastIndexOf("."));
-                    if (skr.equalsIgnoreCase(".png")) {
+                    String ext = f.getPath().substring(f.getPath().lastIndexOf("."));
+                    if (ext.equalsIgnoreCase(".png")) {
                         // tmp ends up as the last .png whose path sorts before the selected page.
                         if (f.getPath().compareTo(inFileAktif.getPath()) < 0) {
                             tmp = f;
@@ -116,12 +116,11 @@ public class PdfFolderViewActivity extends AppCompatActivity {
             if (tmp != null) {
                 String source = inFileAktif.getPath();
                 String target = tmp.getPath();
-                File sx = tmp;
                 // Page order comes only from file names, so two pages are swapped with three
                 // renames through a temporary "_" suffix. Each rename runs only if the one before
                 // it worked, and the list reloads only after all three succeed.
-                if (sx.renameTo(new File(target+"_"))) {
-                    System.out.println("PDF SCANNER " + sx.getPath() + " to " + target+"_");
+                if (tmp.renameTo(new File(target+"_"))) {
+                    System.out.println("PDF SCANNER " + tmp.getPath() + " to " + target+"_");
                     if (inFileAktif.renameTo(new File(target))) {
                         System.out.println("PDF SCANNER " + inFileAktif.getPath() + " to " + target);
                         if (new File(target+"_").renameTo(new File(source))){
@@ -139,8 +138,8 @@ public class PdfFolderViewActivity extends AppCompatActivity {
             if (list != null) {
                 Arrays.sort(list);
                 for (File f:list) {
-                    String skr = f.getPath().substring(f.getPath().lastIndexOf("."));
-                    if (skr.equalsIgnoreCase(".png")) {
+                    String ext = f.getPath().substring(f.getPath().lastIndexOf("."));
+                    if (ext.equalsIgnoreCase(".png")) {
                         // The break keeps the first .png in sorted order whose path sorts after
                         // the selected page.
                         if (f.getPath().compareTo(inFileAktif.getPath()) > 0) {
@@ -153,8 +152,7 @@ public class PdfFolderViewActivity extends AppCompatActivity {
             if (tmp != null) {
                 String source = inFileAktif.getPath();
                 String target = tmp.getPath();
-                File sx = tmp;
-                if (sx.renameTo(new File(target+"_"))) {
+                if (tmp.renameTo(new File(target+"_"))) {
                     if (inFileAktif.renameTo(new File(target))) {
                         if (new File(target+"_").renameTo(new File(source))){
                             inFileAktif = tmp;
@@ -219,8 +217,8 @@ public class PdfFolderViewActivity extends AppCompatActivity {
             // on it.
             Arrays.sort(list);
             for (File f:list) {
-                String skr = f.getPath().substring(f.getPath().lastIndexOf("."));
-                if (skr.equalsIgnoreCase(".png")) {
+                String ext = f.getPath().substring(f.getPath().lastIndexOf("."));
+                if (ext.equalsIgnoreCase(".png")) {
                     View view = getLayoutInflater().inflate(R.layout.list_pdf_halaman, layoutKonten, false);
                     TextView textPath = view.findViewById(R.id.textPath);
                     ImageView imageView = view.findViewById(R.id.imageView);
@@ -285,13 +283,13 @@ public class PdfFolderViewActivity extends AppCompatActivity {
                 alertDialogBuilder.setIcon(android.R.drawable.ic_dialog_info);
                 alertDialogBuilder.setMessage("The app will show ads for exporting");
                 alertDialogBuilder.setPositiveButton("Ok",
-                        (arg0, arg1) -> {
+                        (dialog, which) -> {
                             showRewardAds();
-                            arg0.dismiss();
+                            dialog.dismiss();
                         });
                 alertDialogBuilder.setNegativeButton("Cancel",
-                        (arg0, arg1) -> {
-                            arg0.dismiss();
+                        (dialog, which) -> {
+                            dialog.dismiss();
                         });
                 alertDialogBuilder.setCancelable(false);
 
@@ -309,12 +307,12 @@ public class PdfFolderViewActivity extends AppCompatActivity {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         // A4 page size in points
-        int hight = (int) 842;
-        int width = (int) 595;
+        int height = 842;
+        int width = 595;
         PdfDocument document = new PdfDocument();
         for (int i=0; i<layouts.size(); i++) {
             // PDF page numbers start at 1, so page i of layouts becomes page i+1.
-            PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(width, hight, i+1).create();
+            PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(width, height, i+1).create();
             PdfDocument.Page page = document.startPage(pageInfo);
             Canvas canvas = page.getCanvas();
 
@@ -326,7 +324,7 @@ public class PdfFolderViewActivity extends AppCompatActivity {
             // aspect ratio. A 1080×1200 view becomes 595×842.
             View halaman = layouts.get(i).findViewById(R.id.imageView);
             Bitmap poto = loadBitmapFromView(halaman, halaman.getWidth(), halaman.getHeight());
-            poto = Bitmap.createScaledBitmap(poto, width, hight, true);
+            poto = Bitmap.createScaledBitmap(poto, width, height, true);
             paint.setColor(Color.BLUE);
             canvas.drawBitmap(poto, 0, 0 , null);
 
@@ -350,9 +348,9 @@ public class PdfFolderViewActivity extends AppCompatActivity {
                         Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
                         // The file is handed to other apps through the FileProvider, with read
                         // permission granted on the intent.
-                        Uri apkURI = FileProvider.getUriForFile(getApplicationContext(),getApplicationContext().getPackageName() + ".DocumentScannerFileProvider", file);
-                        String mimetype = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(apkURI.toString()));
-                        pdfOpenintent.setDataAndType(apkURI, mimetype);
+                        Uri pdfUri = FileProvider.getUriForFile(getApplicationContext(),getApplicationContext().getPackageName() + ".DocumentScannerFileProvider", file);
+                        String mimetype = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(pdfUri.toString()));
+                        pdfOpenintent.setDataAndType(pdfUri, mimetype);
                         pdfOpenintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         pdfOpenintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(pdfOpenintent);
