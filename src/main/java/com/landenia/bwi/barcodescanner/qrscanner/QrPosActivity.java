@@ -35,7 +35,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdError;
@@ -123,7 +122,7 @@ public class QrPosActivity extends AppCompatActivity {
         });
 
         // ----- NAV BAR
-        navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
         // Create the adapter that will return a fragment for each of the three
@@ -131,7 +130,7 @@ public class QrPosActivity extends AppCompatActivity {
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
         // Set up the ViewPager with the sections adapter.
-        mViewPager = (ViewPager) findViewById(R.id.pager);
+        mViewPager = findViewById(R.id.pager);
         mViewPager.setAdapter(mSectionsPagerAdapter);
         // With 3 pages, a limit of 3 keeps every page attached. Code reaching into a fragment
         // through instantiateItem relies on its views still existing.
@@ -189,7 +188,7 @@ public class QrPosActivity extends AppCompatActivity {
                 // instantiateItem returns the fragment the pager already holds for that position
                 // rather than a new one. The cast assumes the transaction page is current, which
                 // holds while the scan started from that page is running.
-                FragmentTransaction fragment = (FragmentTransaction) ((PagerAdapter) mViewPager.getAdapter()).instantiateItem(mViewPager, mViewPager.getCurrentItem());
+                FragmentTransaction fragment = (FragmentTransaction) mViewPager.getAdapter().instantiateItem(mViewPager, mViewPager.getCurrentItem());
 
                 int selected = -1;
                 // Cart items are matched by product code, ignoring case. The loop keeps the last
@@ -401,7 +400,7 @@ public class QrPosActivity extends AppCompatActivity {
                     // Switching tabs does not by itself refresh a report page that is already
                     // created, so it is reloaded here.
                     mViewPager.setCurrentItem(1);
-                    ((FragmentReport) ((PagerAdapter) mViewPager.getAdapter()).instantiateItem(mViewPager, mViewPager.getCurrentItem())).loadDataReport();
+                    ((FragmentReport) mViewPager.getAdapter().instantiateItem(mViewPager, mViewPager.getCurrentItem())).loadDataReport();
                     return true;
                 case R.id.navigation_product:
                     mViewPager.setCurrentItem(2);
@@ -433,22 +432,22 @@ public class QrPosActivity extends AppCompatActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             rootView = inflater.inflate(R.layout.pos_fragment_transaction, container, false);
-            textBatal = (TextView) rootView.findViewById(R.id.textBatal);
+            textBatal = rootView.findViewById(R.id.textBatal);
             // Cancel throws the whole cart away without asking.
             textBatal.setOnClickListener(view -> {
                 resetTransaksi();
             });
 
             // ----- LIST DATA
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+            recyclerView = rootView.findViewById(R.id.recyclerView);
             RecyclerView.LayoutManager manager = new LinearLayoutManager(getContext());
             DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(), ((LinearLayoutManager) manager).getOrientation());
             recyclerView.addItemDecoration(divider);
             recyclerView.setLayoutManager(manager);
 
             // ----- BTN PELANGGAN
-            LinearLayout btnPelanggan = (LinearLayout) rootView.findViewById(R.id.btnPelanggan);
-            textPelanggan = (TextView) rootView.findViewById(R.id.textPelanggan);
+            LinearLayout btnPelanggan = rootView.findViewById(R.id.btnPelanggan);
+            textPelanggan = rootView.findViewById(R.id.textPelanggan);
             btnPelanggan.setOnClickListener(view -> {
                 final Dialog dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.dialog_create);
@@ -456,11 +455,11 @@ public class QrPosActivity extends AppCompatActivity {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.setTitle("Customer");
 
-                final Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
-                final Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+                final Button btnCancel = dialog.findViewById(R.id.btnCancel);
+                final Button btnOk = dialog.findViewById(R.id.btnOk);
                 TextView textLabel = dialog.findViewById(R.id.textLabel);
                 textLabel.setText("Name");
-                final EditText textNama = (EditText) dialog.findViewById(R.id.textNama);
+                final EditText textNama = dialog.findViewById(R.id.textNama);
                 textNama.setHint("Insert Name");
 
                 btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -485,7 +484,7 @@ public class QrPosActivity extends AppCompatActivity {
             });
 
             // ----- BTN TAMBAH
-            FloatingActionButton btnTambah = (FloatingActionButton) rootView.findViewById(R.id.btnTambah);
+            FloatingActionButton btnTambah = rootView.findViewById(R.id.btnTambah);
             btnTambah.setOnClickListener(view -> {
                 DatabaseManager db = new DatabaseManager(getActivity());
                 ArrayList<ArrayList<Object>> datas = db.ambilSemuaBaris(
@@ -538,9 +537,9 @@ public class QrPosActivity extends AppCompatActivity {
             });
 
             // ---- BTN SIMPAN
-            btnSimpan = (LinearLayout) rootView.findViewById(R.id.btnSimpan);
-            textTotalItem = (TextView) rootView.findViewById(R.id.textTotalItem);
-            textTotal = (TextView) rootView.findViewById(R.id.textTotal);
+            btnSimpan = rootView.findViewById(R.id.btnSimpan);
+            textTotalItem = rootView.findViewById(R.id.textTotalItem);
+            textTotal = rootView.findViewById(R.id.textTotal);
             btnSimpan.setOnClickListener(view -> {
                 DatabaseManager db = new DatabaseManager(getActivity());
 
@@ -734,9 +733,9 @@ public class QrPosActivity extends AppCompatActivity {
             final Jualitem dataKlik = adapter.getItem(position);
             // Found by code, the same way as delete. Plus has no upper limit.
             int selected = -1;
-            for (int i2 = 0; i2 < listData.size(); i2++) {
-                if (dataKlik.KODEBARANG.equalsIgnoreCase(listData.get(i2).KODEBARANG)) {
-                    selected = i2;
+            for (int i = 0; i < listData.size(); i++) {
+                if (dataKlik.KODEBARANG.equalsIgnoreCase(listData.get(i).KODEBARANG)) {
+                    selected = i;
                 }
             }
             listData.get(selected).QTY = (Integer.parseInt(listData.get(selected).QTY) + 1) + "";
@@ -747,9 +746,9 @@ public class QrPosActivity extends AppCompatActivity {
         public void onKurangClick(View view, int position) {
             final Jualitem dataKlik = adapter.getItem(position);
             int selected = -1;
-            for (int i2 = 0; i2 < listData.size(); i2++) {
-                if (dataKlik.KODEBARANG.equalsIgnoreCase(listData.get(i2).KODEBARANG)) {
-                    selected = i2;
+            for (int i = 0; i < listData.size(); i++) {
+                if (dataKlik.KODEBARANG.equalsIgnoreCase(listData.get(i).KODEBARANG)) {
+                    selected = i;
                 }
             }
             int num = Integer.parseInt(listData.get(selected).QTY) - 1;
@@ -787,9 +786,9 @@ public class QrPosActivity extends AppCompatActivity {
             rootView = inflater.inflate(R.layout.pos_fragment_report, container, false);
 
             // ---- JENIS
-            textJenis = (TextView) rootView.findViewById(R.id.textJenis);
-            textMulai = (TextView) rootView.findViewById(R.id.textMulai);
-            textSampai = (TextView) rootView.findViewById(R.id.textSampai);
+            textJenis = rootView.findViewById(R.id.textJenis);
+            textMulai = rootView.findViewById(R.id.textMulai);
+            textSampai = rootView.findViewById(R.id.textSampai);
 
             textJenis.setOnClickListener(view -> {
                 final Dialog dialog = new Dialog(getContext());
@@ -892,7 +891,7 @@ public class QrPosActivity extends AppCompatActivity {
             textSampai.setText(new Waktu().getTanggal());
 
             // ---- BTN EXPORT
-            Button btnExport = (Button) rootView.findViewById(R.id.btnExport);
+            Button btnExport = rootView.findViewById(R.id.btnExport);
             btnExport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -901,7 +900,7 @@ public class QrPosActivity extends AppCompatActivity {
             });
 
             // ----- LIST DATA
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+            recyclerView = rootView.findViewById(R.id.recyclerView);
             RecyclerView.LayoutManager manager = new LinearLayoutManager(getContext());
             DividerItemDecoration divider = new DividerItemDecoration(requireActivity(), ((LinearLayoutManager) manager).getOrientation());
             recyclerView.addItemDecoration(divider);
@@ -1404,14 +1403,14 @@ public class QrPosActivity extends AppCompatActivity {
             rootView = inflater.inflate(R.layout.pos_fragment_product, container, false);
 
             // ----- LIST PRODUK
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+            recyclerView = rootView.findViewById(R.id.recyclerView);
             RecyclerView.LayoutManager manager = new LinearLayoutManager(getContext());
             DividerItemDecoration divider = new DividerItemDecoration(requireContext(), ((LinearLayoutManager) manager).getOrientation());
             recyclerView.addItemDecoration(divider);
             recyclerView.setLayoutManager(manager);
 
             // ----- BTN TAMBAH PRODUK
-            FloatingActionButton btnTambah = (FloatingActionButton) rootView.findViewById(R.id.btnTambah);
+            FloatingActionButton btnTambah = rootView.findViewById(R.id.btnTambah);
             btnTambah.setOnClickListener(view -> {
                 formProduk(null);
             });
@@ -1514,16 +1513,16 @@ public class QrPosActivity extends AppCompatActivity {
             if (produk == null) dialog.setTitle("New Product");
             else dialog.setTitle("Update Product");
 
-            final Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
-            final Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
-            final EditText textKode = (EditText) dialog.findViewById(R.id.textKode);
-            final EditText textNama = (EditText) dialog.findViewById(R.id.textNama);
-            final EditText textHarga = (EditText) dialog.findViewById(R.id.textHarga);
-            final EditText textStok = (EditText) dialog.findViewById(R.id.textStok);
-            final EditText textSatuan = (EditText) dialog.findViewById(R.id.textSatuan);
+            final Button btnCancel = dialog.findViewById(R.id.btnCancel);
+            final Button btnOk = dialog.findViewById(R.id.btnOk);
+            final EditText textKode = dialog.findViewById(R.id.textKode);
+            final EditText textNama = dialog.findViewById(R.id.textNama);
+            final EditText textHarga = dialog.findViewById(R.id.textHarga);
+            final EditText textStok = dialog.findViewById(R.id.textStok);
+            final EditText textSatuan = dialog.findViewById(R.id.textSatuan);
 
             // ---- BTN SCAN
-            final ImageView btnScan = (ImageView) dialog.findViewById(R.id.btnScan);
+            final ImageView btnScan = dialog.findViewById(R.id.btnScan);
             // Hands this form's code field to the activity, because the scan result arrives in the
             // activity's onActivityResult and not here.
             btnScan.setOnClickListener(new View.OnClickListener() {
