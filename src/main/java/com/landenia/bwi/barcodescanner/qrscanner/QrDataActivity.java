@@ -17,6 +17,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
@@ -114,7 +115,7 @@ public class QrDataActivity extends AppCompatActivity {
 
         findViewById(R.id.btnBack).setOnClickListener(view -> finish());
 
-        (checkBox = (CheckBox)findViewById(R.id.checkboxDuplicate)).setButtonTintList(ColorStateList.valueOf(Color.LTGRAY));
+        (checkBox = findViewById(R.id.checkboxDuplicate)).setButtonTintList(ColorStateList.valueOf(Color.LTGRAY));
 
         checkBox.setOnClickListener(view -> {
             String v = "0";
@@ -133,9 +134,9 @@ public class QrDataActivity extends AppCompatActivity {
         findViewById(R.id.btnClear).setOnClickListener(view -> {
             final Dialog dialog = new Dialog(QrDataActivity.this);
             dialog.setContentView(R.layout.dialog_confimr_clear);
-            // -1 is MATCH_PARENT for both width and height. The transparent window lets the layout
+            // The transparent window lets the layout
             // draw its own background.
-            dialog.getWindow().setLayout(-1,-1);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.findViewById(R.id.btnYes).setOnClickListener(v -> {
                 dialog.dismiss();
@@ -150,16 +151,16 @@ public class QrDataActivity extends AppCompatActivity {
             dialog.show();
         });
 
-        materialDesignFAM = (FloatingActionMenu) findViewById(R.id.material_design_android_floating_action_menu);
+        materialDesignFAM = findViewById(R.id.material_design_android_floating_action_menu);
 
         // The callers pass the code to search for in "cari" (empty for the whole list).
         ((EditText)findViewById(R.id.textSearch)).setText(getIntent().getStringExtra("cari"));
-        (textSearch = (EditText)findViewById(R.id.textSearch)).addTextChangedListener(new TextWatcher() {
+        (textSearch = findViewById(R.id.textSearch)).addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) { }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) { }
 
             @Override
             public void afterTextChanged(Editable editable) {
@@ -168,7 +169,7 @@ public class QrDataActivity extends AppCompatActivity {
         });
 
         //Code type selector
-        (textJenis = (EditText)findViewById(R.id.textJenis)).setOnFocusChangeListener((v, hasFocus) -> {
+        (textJenis = findViewById(R.id.textJenis)).setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus){
 
                 //Hilangkan keyboard
@@ -177,18 +178,16 @@ public class QrDataActivity extends AppCompatActivity {
 
                 Dialog listDialog = new Dialog(QrDataActivity.this);
                 listDialog.setContentView(R.layout.dialog_list);
-                listDialog.getWindow().setLayout(-1,-1);
+                listDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 listDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 listDialog.setTitle("Select Type");
                 listDialog.setCancelable(true);
 
-                LinearLayout l = (LinearLayout)listDialog.findViewById(R.id.layoutList);
-                l.removeAllViews();
+                LinearLayout layoutList = listDialog.findViewById(R.id.layoutList);
+                layoutList.removeAllViews();
 
                 TextView alltipe = new TextView(QrDataActivity.this);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so each entry fills the width and
-                // wraps its height.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1,-2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 alltipe.setLayoutParams(layoutParams);
                 alltipe.setPadding(0,20,0,20);
                 alltipe.setTextAppearance(R.style.TextAppearance_AppCompat_Medium);
@@ -209,13 +208,13 @@ public class QrDataActivity extends AppCompatActivity {
                     textJenis.setText("ALL TYPE");
                     listDialog.dismiss();
                 });
-                l.addView(alltipe);
+                layoutList.addView(alltipe);
 
                 for (int i=0; i<listTipe.size();i++){
                     // Entries equal to "null" are skipped because ALL TYPE already covers them.
                     if (!listTipe.get(i).equalsIgnoreCase("null")){
                         TextView menu = new TextView(QrDataActivity.this);
-                        menu.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
+                        menu.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                         menu.setPadding(0,20,0,20);
                         menu.setTextAppearance(R.style.TextAppearance_AppCompat_Medium);
                         menu.setText(listTipe.get(i));
@@ -237,7 +236,7 @@ public class QrDataActivity extends AppCompatActivity {
                             listDialog.dismiss();
                         });
 
-                        l.addView(menu);
+                        layoutList.addView(menu);
                     }
                 }
 
@@ -252,16 +251,16 @@ public class QrDataActivity extends AppCompatActivity {
 
             Dialog listDialog = new Dialog(QrDataActivity.this);
             listDialog.setContentView(R.layout.dialog_list);
-            listDialog.getWindow().setLayout(-1,-1);
+            listDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             listDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             listDialog.setTitle("Select Type");
             listDialog.setCancelable(true);
 
-            LinearLayout l = (LinearLayout)listDialog.findViewById(R.id.layoutList);
-            l.removeAllViews();
+            LinearLayout layoutList = listDialog.findViewById(R.id.layoutList);
+            layoutList.removeAllViews();
 
             TextView alltipe = new TextView(QrDataActivity.this);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1,-2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             alltipe.setLayoutParams(layoutParams);
             alltipe.setPadding(0,20,0,20);
             alltipe.setTextAppearance(R.style.TextAppearance_AppCompat_Medium);
@@ -280,12 +279,12 @@ public class QrDataActivity extends AppCompatActivity {
                 textJenis.setText("ALL TYPE");
                 listDialog.dismiss();
             });
-            l.addView(alltipe);
+            layoutList.addView(alltipe);
 
             for (int i=0; i<listTipe.size();i++){
                 if (!listTipe.get(i).equalsIgnoreCase("null")){
                     TextView menu = new TextView(QrDataActivity.this);
-                    menu.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
+                    menu.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     menu.setPadding(0,20,0,20);
                     menu.setTextAppearance(R.style.TextAppearance_AppCompat_Medium);
                     menu.setText(listTipe.get(i));
@@ -306,7 +305,7 @@ public class QrDataActivity extends AppCompatActivity {
                         listDialog.dismiss();
                     });
 
-                    l.addView(menu);
+                    layoutList.addView(menu);
                 }
             }
 
@@ -314,7 +313,7 @@ public class QrDataActivity extends AppCompatActivity {
         });
 
         //Button Tambah
-        (btnTambah = (FloatingActionButton)findViewById(R.id.btnTambah)).setOnClickListener(view -> {
+        (btnTambah = findViewById(R.id.btnTambah)).setOnClickListener(view -> {
 
             // false closes the menu without animation before the next screen or dialog opens.
             materialDesignFAM.close(false);
@@ -341,20 +340,20 @@ public class QrDataActivity extends AppCompatActivity {
 
         });
 
-        (btnTulis = (FloatingActionButton)findViewById(R.id.btnTulis)).setOnClickListener(view -> {
+        (btnTulis = findViewById(R.id.btnTulis)).setOnClickListener(view -> {
 
             materialDesignFAM.close(false);
 
             final Dialog dialog = new Dialog(QrDataActivity.this);
             dialog.setContentView(R.layout.dialog_create);
-            dialog.getWindow().setLayout(-1,-1);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setTitle("Write code");
 
-            Button btnCancel = (Button)dialog.findViewById(R.id.btnCancel);
-            Button btnOk = (Button)dialog.findViewById(R.id.btnOk);
+            Button btnCancel = dialog.findViewById(R.id.btnCancel);
+            Button btnOk = dialog.findViewById(R.id.btnOk);
 
-            EditText editText = (EditText)dialog.findViewById(R.id.textNama);
+            EditText editText = dialog.findViewById(R.id.textNama);
 
             btnOk.setOnClickListener(view1 -> {
                 String keyWrite = editText.getText().toString();
@@ -395,7 +394,7 @@ public class QrDataActivity extends AppCompatActivity {
         });
 
         //List View Data
-        (listView = (ListView)findViewById(R.id.listView)).setOnItemClickListener((adapterView, view, i, l) -> {
+        (listView = findViewById(R.id.listView)).setOnItemClickListener((adapterView, view, i, l) -> {
             // The values are read back from the row views, which the adapter filled from the map
             // keys in loadData.
             String id = ((TextView)view.findViewById(R.id.textId)).getText().toString();
@@ -433,24 +432,24 @@ public class QrDataActivity extends AppCompatActivity {
         });
 
         //BUTTON EXPORT
-        (btnExport = (LinearLayout) findViewById(R.id.btnExport)).setOnClickListener(view -> export());
+        (btnExport = findViewById(R.id.btnExport)).setOnClickListener(view -> export());
 
         //BUTTON GENERATE IMAGES
         findViewById(R.id.btnGenerate).setOnClickListener(view -> generateImage());
 
         DatabaseManager dm = new DatabaseManager(this);
-        ArrayList<Object> object = dm.ambilBaris(TFileTipeKode.TABLE,TFileTipeKode.ROWS,TFileTipeKode.FILE+"='"+Session.idfileaktif+"'");
+        ArrayList<Object> tipeFile = dm.ambilBaris(TFileTipeKode.TABLE,TFileTipeKode.ROWS,TFileTipeKode.FILE+"='"+Session.idfileaktif+"'");
         dm.close();
 
-        if (object.isEmpty()){
+        if (tipeFile.isEmpty()){
             JENISKODE = null;
         }else {
             // The string "null" read back from the type row means no filter, and then the field
             // keeps its layout text.
-            if (object.get(TFileTipeKode.I_TIPE).toString().equalsIgnoreCase("null")){
+            if (tipeFile.get(TFileTipeKode.I_TIPE).toString().equalsIgnoreCase("null")){
                 JENISKODE = null;
             }else {
-                JENISKODE = object.get(TFileTipeKode.I_TIPE).toString();
+                JENISKODE = tipeFile.get(TFileTipeKode.I_TIPE).toString();
                 textJenis.setText(JENISKODE);
             }
         }
@@ -591,27 +590,27 @@ public class QrDataActivity extends AppCompatActivity {
 
     private void generateImageCode(){
         DatabaseManager d = new DatabaseManager(this);
-        ArrayList<ArrayList<Object>> object = d.ambilSemuaBaris(TNewBarkode.TABLE,TNewBarkode.ROWS,TNewBarkode.FILE+"='"+Session.idfileaktif+"'",TNewBarkode.TEXT,TNewBarkode.TANGGAL+" DESC",null);
+        ArrayList<ArrayList<Object>> allbarcode = d.ambilSemuaBaris(TNewBarkode.TABLE,TNewBarkode.ROWS,TNewBarkode.FILE+"='"+Session.idfileaktif+"'",TNewBarkode.TEXT,TNewBarkode.TANGGAL+" DESC",null);
         d.close();
-        for (int i=0;i<object.size();i++){
+        for (int i=0;i<allbarcode.size();i++){
             try {
                 BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
                 Bitmap b = null;
                 // Rows saved without a type (older screens) are drawn as QR_CODE, as loadData shows them.
-                if (((ArrayList)object.get(i)).get(TNewBarkode.I_TIPE)==null) ((ArrayList<Object>)object.get(i)).set(TNewBarkode.I_TIPE,"QR_CODE");
+                if (allbarcode.get(i).get(TNewBarkode.I_TIPE)==null) allbarcode.get(i).set(TNewBarkode.I_TIPE,"QR_CODE");
                 // QR_CODE and DATA_MATRIX are square symbols, so they get 400×400. Every other
                 // format gets 400×200, which is wider than tall.
-                if (((ArrayList)object.get(i)).get(TNewBarkode.I_TIPE).toString().equalsIgnoreCase("QR_CODE") || ((ArrayList)object.get(i)).get(TNewBarkode.I_TIPE).toString().equalsIgnoreCase("DATA_MATRIX")){
+                if (allbarcode.get(i).get(TNewBarkode.I_TIPE).toString().equalsIgnoreCase("QR_CODE") || allbarcode.get(i).get(TNewBarkode.I_TIPE).toString().equalsIgnoreCase("DATA_MATRIX")){
                     // BarcodeFormat.valueOf throws for a stored type name that is not a format
                     // constant. The empty catch below then skips that row, and no message is shown
                     // for it.
-                    b = barcodeEncoder.encodeBitmap(((ArrayList)object.get(i)).get(TNewBarkode.I_TEXT).toString(), BarcodeFormat.valueOf(((ArrayList)object.get(i)).get(TNewBarkode.I_TIPE).toString()),400,400);
+                    b = barcodeEncoder.encodeBitmap(allbarcode.get(i).get(TNewBarkode.I_TEXT).toString(), BarcodeFormat.valueOf(allbarcode.get(i).get(TNewBarkode.I_TIPE).toString()),400,400);
                 }else {
-                    b = barcodeEncoder.encodeBitmap(((ArrayList)object.get(i)).get(TNewBarkode.I_TEXT).toString(), BarcodeFormat.valueOf(((ArrayList)object.get(i)).get(TNewBarkode.I_TIPE).toString()),400,200);
+                    b = barcodeEncoder.encodeBitmap(allbarcode.get(i).get(TNewBarkode.I_TEXT).toString(), BarcodeFormat.valueOf(allbarcode.get(i).get(TNewBarkode.I_TIPE).toString()),400,200);
                 }
                 // Each image is written under a name derived from its code text. The summary
                 // dialog below appears even if some rows failed.
-                storeImage(b,((ArrayList)object.get(i)).get(TNewBarkode.I_TEXT).toString());
+                storeImage(b,allbarcode.get(i).get(TNewBarkode.I_TEXT).toString());
             }catch (Exception e){}
         }
 
@@ -691,17 +690,17 @@ public class QrDataActivity extends AppCompatActivity {
         String nama = Session.fileaktif.replace(" ","_");
         final Dialog dialog = new Dialog(QrDataActivity.this);
         dialog.setContentView(R.layout.dialog_export);
-        dialog.getWindow().setLayout(-1,-1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setTitle("Save as");
 
-        Button btnCancel = (Button)dialog.findViewById(R.id.btnCancel);
-        Button btnOk = (Button)dialog.findViewById(R.id.btnOk);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
 
-        EditText editText = (EditText)dialog.findViewById(R.id.textNama);
+        EditText editText = dialog.findViewById(R.id.textNama);
         editText.setHint(nama);
 
-        CheckBox checkBox = (CheckBox)dialog.findViewById(R.id.checkbox);
+        CheckBox checkBox = dialog.findViewById(R.id.checkbox);
         // The totals box starts checked only when SETTING_SHOW_TOTAL is "1". Any other stored
         // value leaves it unchecked.
         if (new Konfigurasi().getConfig(QrDataActivity.this, Konfig.SETTING_SHOW_TOTAL,"0").equalsIgnoreCase("1")){
@@ -710,14 +709,14 @@ public class QrDataActivity extends AppCompatActivity {
         btnOk.setOnClickListener(view -> {
 
             String namafile = editText.getText().toString();
-            boolean i = checkBox.isChecked();
+            boolean total = checkBox.isChecked();
 
             // An empty field falls back to the hint name. ".xls" is always appended, so typing
             // "a.xls" produces "a.xls.xls".
             if (namafile.equals("")){
-                exportExcel(nama+".xls",i);
+                exportExcel(nama+".xls",total);
             }else {
-                exportExcel(namafile+".xls",i);
+                exportExcel(namafile+".xls",total);
             }
 
             dialog.dismiss();
@@ -732,14 +731,14 @@ public class QrDataActivity extends AppCompatActivity {
         // listTipe is rebuilt on every load, so the type picker always shows the types present at
         // the last loadData call.
         listTipe = new ArrayList<>();
-        List<HashMap<String, String>> object = new ArrayList<>();
+        List<HashMap<String, String>> listData = new ArrayList<>();
         DatabaseManager d = new DatabaseManager(this);
-        ArrayList<ArrayList<Object>> o = d.ambilSemuaBaris(TNewBarkode.TABLE,TNewBarkode.ROWS,TNewBarkode.FILE+"='"+Session.idfileaktif+"'",TNewBarkode.TANGGAL+" DESC",null);
+        ArrayList<ArrayList<Object>> semuaBaris = d.ambilSemuaBaris(TNewBarkode.TABLE,TNewBarkode.ROWS,TNewBarkode.FILE+"='"+Session.idfileaktif+"'",TNewBarkode.TANGGAL+" DESC",null);
 
 
         // The count covers every row of the active file, before the search filter and without the
         // totals argument.
-        Objects.requireNonNull(getSupportActionBar()).setSubtitle(o.size()+" data");
+        Objects.requireNonNull(getSupportActionBar()).setSubtitle(semuaBaris.size()+" data");
 
         ArrayList<ArrayList<Object>> allbarcode = null;
 
@@ -754,26 +753,26 @@ public class QrDataActivity extends AppCompatActivity {
 
         for (int i=0; i<allbarcode.size(); i++){
             HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("id",((ArrayList)allbarcode.get(i)).get(TNewBarkode.I_ID).toString());
-            hashMap.put("tanggal",((ArrayList)allbarcode.get(i)).get(TNewBarkode.I_TANGGAL).toString());
+            hashMap.put("id",allbarcode.get(i).get(TNewBarkode.I_ID).toString());
+            hashMap.put("tanggal",allbarcode.get(i).get(TNewBarkode.I_TANGGAL).toString());
             // A null code text is shown as "", and a null type is shown as QR_CODE below. The
             // QR_CODE default also goes into listTipe, and generateImageCode draws such rows the same.
-            String kd = ((ArrayList)allbarcode.get(i)).get(TNewBarkode.I_TEXT) == null ? "" : ((ArrayList)allbarcode.get(i)).get(TNewBarkode.I_TEXT).toString();
+            String kd = allbarcode.get(i).get(TNewBarkode.I_TEXT) == null ? "" : allbarcode.get(i).get(TNewBarkode.I_TEXT).toString();
             hashMap.put("kode",kd);
             String tipe="QR_CODE";
-            if (((ArrayList)allbarcode.get(i)).get(TNewBarkode.I_TIPE)!=null){
-                tipe = ((ArrayList)allbarcode.get(i)).get(TNewBarkode.I_TIPE).toString();
+            if (allbarcode.get(i).get(TNewBarkode.I_TIPE)!=null){
+                tipe = allbarcode.get(i).get(TNewBarkode.I_TIPE).toString();
             }
 
             hashMap.put("tipe",tipe);
 
-            hashMap.put("file",((ArrayList)allbarcode.get(i)).get(TNewBarkode.I_FILE).toString());
+            hashMap.put("file",allbarcode.get(i).get(TNewBarkode.I_FILE).toString());
 
             if (new Konfigurasi().getConfig(QrDataActivity.this, Konfig.SETTING_SHOW_TOTAL,"0").equalsIgnoreCase("1")){
                 // With totals on, this counts every row in the active file whose text equals this
                 // one. A code scanned three times shows "3 data".
-                ArrayList<ArrayList<Object>> arrayList = d.ambilSemuaBaris(TNewBarkode.TABLE,TNewBarkode.ROWS,TNewBarkode.FILE+"='"+Session.idfileaktif+"' AND "+TNewBarkode.TEXT+"='"+((ArrayList)allbarcode.get(i)).get(TNewBarkode.I_TEXT).toString().replace("'","''")+"'",TNewBarkode.TANGGAL,null);
-                hashMap.put("jumlah",arrayList.size()+" data");
+                ArrayList<ArrayList<Object>> kodeSama = d.ambilSemuaBaris(TNewBarkode.TABLE,TNewBarkode.ROWS,TNewBarkode.FILE+"='"+Session.idfileaktif+"' AND "+TNewBarkode.TEXT+"='"+allbarcode.get(i).get(TNewBarkode.I_TEXT).toString().replace("'","''")+"'",TNewBarkode.TANGGAL,null);
+                hashMap.put("jumlah",kodeSama.size()+" data");
             }else {
                 hashMap.put("jumlah","");
             }
@@ -783,26 +782,26 @@ public class QrDataActivity extends AppCompatActivity {
             if (listTipe.isEmpty()){
                 listTipe.add(tipe);
             }else {
-                boolean a = true;
+                boolean baru = true;
                 for (int ii=0;ii<listTipe.size();ii++){
                     if (tipe.equals(listTipe.get(ii))){
-                        a = false;
+                        baru = false;
                     }
                 }
-                if (a)listTipe.add(tipe);
+                if (baru)listTipe.add(tipe);
             }
 
             // The search is a case-insensitive substring match on the code text, and an empty box
             // shows every row. The filter runs after listTipe is filled, so the type picker still
             // lists types from rows hidden by the search.
-            if (textSearch.getText().toString().equalsIgnoreCase("") || ((ArrayList)allbarcode.get(i)).get(TNewBarkode.I_TEXT).toString().toLowerCase().contains(textSearch.getText().toString().toLowerCase())){
-                object.add(hashMap);
+            if (textSearch.getText().toString().equalsIgnoreCase("") || allbarcode.get(i).get(TNewBarkode.I_TEXT).toString().toLowerCase().contains(textSearch.getText().toString().toLowerCase())){
+                listData.add(hashMap);
             }
         }
         d.close();
 
         // The key array and the view-id array pair by position, so both must change together.
-        SimpleAdapter mAdapter = new SimpleAdapter(QrDataActivity.this, object, R.layout.list_barcode,
+        SimpleAdapter mAdapter = new SimpleAdapter(QrDataActivity.this, listData, R.layout.list_barcode,
                 new String[] { "id", "tanggal", "kode", "tipe", "file", "jumlah" },
                 new int[] { R.id.textId, R.id.textTanggal, R.id.textKode, R.id.textTipe, R.id.textFile, R.id.textJumlah });
 
@@ -831,8 +830,7 @@ public class QrDataActivity extends AppCompatActivity {
                         mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mediaPlayer.start();
                     }catch (Exception e){
-                        String v = (String) new ListSound().getListSukses().get(1);
-                        new Konfigurasi().setConfig(QrDataActivity.this, Konfig.SETTING_SOUND_SUCCESS,v);
+                        new Konfigurasi().setConfig(QrDataActivity.this, Konfig.SETTING_SOUND_SUCCESS,new ListSound().getListSukses().get(1));
                     }
                 }
 
@@ -849,8 +847,7 @@ public class QrDataActivity extends AppCompatActivity {
                         mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mediaPlayer.start();
                     }catch (Exception e){
-                        String v = (String) new ListSound().getListGagal().get(1);
-                        new Konfigurasi().setConfig(QrDataActivity.this, Konfig.SETTING_SOUND_FAILED,v);
+                        new Konfigurasi().setConfig(QrDataActivity.this, Konfig.SETTING_SOUND_FAILED,new ListSound().getListGagal().get(1));
                     }
                 }
 
@@ -980,21 +977,21 @@ public class QrDataActivity extends AppCompatActivity {
 
     private void exportExcel(String namafile,boolean total){
         DatabaseManager dm = new DatabaseManager(this);
-        ArrayList<ArrayList<Object>> allbarang;
+        ArrayList<ArrayList<Object>> allbarcode;
         // Export rows are ordered by TANGGAL ascending, the reverse of the on-screen list. The
         // totals variant also passes TNewBarkode.TEXT, in the same way loadData does.
         if (total) {
-            allbarang = dm.ambilSemuaBaris(TNewBarkode.TABLE, TNewBarkode.ROWS, TNewBarkode.FILE + "='" + Session.idfileaktif + "'", TNewBarkode.TEXT, TNewBarkode.TANGGAL, null);
+            allbarcode = dm.ambilSemuaBaris(TNewBarkode.TABLE, TNewBarkode.ROWS, TNewBarkode.FILE + "='" + Session.idfileaktif + "'", TNewBarkode.TEXT, TNewBarkode.TANGGAL, null);
         }else {
-            allbarang = dm.ambilSemuaBaris(TNewBarkode.TABLE, TNewBarkode.ROWS, TNewBarkode.FILE + "='" + Session.idfileaktif + "'", TNewBarkode.TANGGAL, null);
+            allbarcode = dm.ambilSemuaBaris(TNewBarkode.TABLE, TNewBarkode.ROWS, TNewBarkode.FILE + "='" + Session.idfileaktif + "'", TNewBarkode.TANGGAL, null);
         }
         dm.close();
 
         String lokasi = GeneralFunction.getLokasiData();
 
-        File _os = new File(lokasi);
-        if (!_os.exists()){
-            _os.mkdirs();
+        File folder = new File(lokasi);
+        if (!folder.exists()){
+            folder.mkdirs();
         }
 
         //Cek Free Space
@@ -1007,15 +1004,13 @@ public class QrDataActivity extends AppCompatActivity {
         if (freeSize < 5){
             Toast.makeText(QrDataActivity.this,"Not enough space",Toast.LENGTH_SHORT).show();
         }else {
-            File osss = new File(_os, namafile);
-
-            String csvFile = namafile;
+            File fileExcel = new File(folder, namafile);
 
             WorkbookSettings wbSettings = new WorkbookSettings();
             wbSettings.setLocale(new Locale("en", "EN"));
             WritableWorkbook workbook;
             try {
-                workbook = Workbook.createWorkbook(osss, wbSettings);
+                workbook = Workbook.createWorkbook(fileExcel, wbSettings);
                 WritableSheet sheet = workbook.createSheet("Barcode", 0);
                 try {
                     int x = 0;
@@ -1030,23 +1025,23 @@ public class QrDataActivity extends AppCompatActivity {
 
                     int baris = 1;
 
-                    for (int i = 0; i < allbarang.size(); i++) {
+                    for (int i = 0; i < allbarcode.size(); i++) {
                         // The column counter restarts for each record so that every data row lines
                         // up under the header columns.
                         x = 0;
 
-                        sheet.addCell(new Label(x, baris, ((ArrayList) allbarang.get(i)).get(TNewBarkode.I_TANGGAL).toString()));
+                        sheet.addCell(new Label(x, baris, allbarcode.get(i).get(TNewBarkode.I_TANGGAL).toString()));
                         x++;
-                        sheet.addCell(new Label(x, baris, ((ArrayList<Object>)allbarang.get(i)).get(TNewBarkode.I_TEXT) == null ? "" : ((ArrayList) allbarang.get(i)).get(TNewBarkode.I_TEXT).toString()));
+                        sheet.addCell(new Label(x, baris, allbarcode.get(i).get(TNewBarkode.I_TEXT) == null ? "" : allbarcode.get(i).get(TNewBarkode.I_TEXT).toString()));
                         x++;
                         if (total){
                             DatabaseManager d = new DatabaseManager(QrDataActivity.this);
                             // QTY counts every row in the active file with the same text. Quotes
                             // are doubled so the text fits inside the quoted literal.
-                            ArrayList<ArrayList<Object>> allbaik = d.ambilSemuaBaris(TNewBarkode.TABLE,TNewBarkode.ROWS,TNewBarkode.FILE+"='"+Session.idfileaktif+"' AND "+TNewBarkode.TEXT+"='"+((ArrayList<Object>)allbarang.get(i)).get(TNewBarkode.I_TEXT).toString().replace("'","''")+"'",TNewBarkode.TANGGAL,null);
+                            ArrayList<ArrayList<Object>> kodeSama = d.ambilSemuaBaris(TNewBarkode.TABLE,TNewBarkode.ROWS,TNewBarkode.FILE+"='"+Session.idfileaktif+"' AND "+TNewBarkode.TEXT+"='"+allbarcode.get(i).get(TNewBarkode.I_TEXT).toString().replace("'","''")+"'",TNewBarkode.TANGGAL,null);
                             d.close();
 
-                            sheet.addCell(new Label(x,baris,allbaik.size()+""));
+                            sheet.addCell(new Label(x,baris,kodeSama.size()+""));
                             x++;
                         }
 
@@ -1065,24 +1060,24 @@ public class QrDataActivity extends AppCompatActivity {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(QrDataActivity.this);
                     alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
                     alertDialog.setTitle("Success");
-                    alertDialog.setMessage("Success export to excel.\nLocation: " + lokasi + csvFile);
+                    alertDialog.setMessage("Success export to excel.\nLocation: " + lokasi + namafile);
                     alertDialog.setPositiveButton("Open", (dialog, which) -> {
-                        Intent intent1 = new Intent(Intent.ACTION_VIEW);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
 
                         // The authority is the package name plus ".DocumentScannerFileProvider".
                         // It must match a provider declared for the app, or getUriForFile throws.
-                        Uri path = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".DocumentScannerFileProvider", osss);
+                        Uri path = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".DocumentScannerFileProvider", fileExcel);
                         // The MIME type comes from the extension of the content URI, which is
                         // ".xls" here.
-                        intent1.setDataAndType(path, MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path.toString())));
+                        intent.setDataAndType(path, MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path.toString())));
 
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // The receiving app can read the content URI only through this grant.
-                        intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // If no installed app handles the type, the user sees a toast instead of
                         // the activity starting.
-                        if (intent1.resolveActivity(getPackageManager()) != null)
-                            startActivity(intent1);
+                        if (intent.resolveActivity(getPackageManager()) != null)
+                            startActivity(intent);
                         else
                             Toast.makeText(QrDataActivity.this, "There are no compatible app to open this file", Toast.LENGTH_SHORT).show();
 
@@ -1090,7 +1085,7 @@ public class QrDataActivity extends AppCompatActivity {
                     });
                     alertDialog.setNegativeButton("Send", (dialog, which) -> {
 
-                        Uri path = FileProvider.getUriForFile(QrDataActivity.this, getApplicationContext().getPackageName() + ".DocumentScannerFileProvider", osss);
+                        Uri path = FileProvider.getUriForFile(QrDataActivity.this, getApplicationContext().getPackageName() + ".DocumentScannerFileProvider", fileExcel);
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("*/*");
                         intent.putExtra(Intent.EXTRA_STREAM, path);
@@ -1115,8 +1110,8 @@ public class QrDataActivity extends AppCompatActivity {
 
     private void storeImage(Bitmap image,String text) {
         String lokasi = GeneralFunction.getLokasiData()+"Generate/"+Session.fileaktif.replace(" ","_")+"/";
-        File fff = new File(lokasi);
-        if (!fff.exists())fff.mkdirs();
+        File folder = new File(lokasi);
+        if (!folder.exists())folder.mkdirs();
 
         // Only ASCII letters and digits are kept, so "ABC-12/3 x" becomes "ABC123x". Two codes
         // that reduce to the same name write the same file, and the later one in the loop replaces
