@@ -132,7 +132,7 @@ public class QrResultCodeActivity extends AppCompatActivity {
             editCode = dialog.findViewById(R.id.textNama);
             editCode.setText(kode);
 
-            btnOk.setOnClickListener(view1 -> {
+            btnOk.setOnClickListener(v -> {
                 String t_code;
                 t_code = editCode.getText().toString();
                 // Only an exactly empty string is rejected. Text made only of spaces is accepted.
@@ -155,7 +155,7 @@ public class QrResultCodeActivity extends AppCompatActivity {
                     dialog.dismiss();
                 }
             });
-            btnCancel.setOnClickListener(view12 -> dialog.dismiss());
+            btnCancel.setOnClickListener(v -> dialog.dismiss());
             dialog.show();
         });
         // Edit appears only while a document is active. Save (further down) appears only while
@@ -213,23 +213,23 @@ public class QrResultCodeActivity extends AppCompatActivity {
                     new String[]{"id", "nama", "duplikat", "jumlah"},
                     new int[]{R.id.textId, R.id.textNama, R.id.textDuplikat, R.id.textJumlah});
             listView.setAdapter(adapter);
-            listView.setOnItemClickListener((adapterView, view1, i, l) -> {
+            listView.setOnItemClickListener((adapterView, itemView, i, l) -> {
                 TextView textId, textNama, textDuplikat;
                 String sid, snama, sduplikat;
-                textId = view1.findViewById(R.id.textId);
-                textNama = view1.findViewById(R.id.textNama);
-                textDuplikat = view1.findViewById(R.id.textDuplikat);
+                textId = itemView.findViewById(R.id.textId);
+                textNama = itemView.findViewById(R.id.textNama);
+                textDuplikat = itemView.findViewById(R.id.textDuplikat);
                 sid = textId.getText().toString();
                 snama = textNama.getText().toString();
                 sduplikat = textDuplikat.getText().toString();
-                DatabaseManager db1 = new DatabaseManager(QrResultCodeActivity.this);
+                DatabaseManager dbSave = new DatabaseManager(QrResultCodeActivity.this);
                 // A flag of "0" means the document refuses duplicates. The lookup filters on TEXT
                 // and FILE, so only the same code in the chosen document blocks the insert. Any
                 // other flag value inserts without checking.
                 if (sduplikat.equalsIgnoreCase("0")) {
-                    ArrayList<Object> dbc = db1.ambilBaris(TNewBarkode.TABLE, TNewBarkode.ROWS, TNewBarkode.TEXT + "=? AND " + TNewBarkode.FILE + "=?", new String[]{kode, sid});
+                    ArrayList<Object> dbc = dbSave.ambilBaris(TNewBarkode.TABLE, TNewBarkode.ROWS, TNewBarkode.TEXT + "=? AND " + TNewBarkode.FILE + "=?", new String[]{kode, sid});
                     if (dbc.isEmpty()) {
-                        if (db1.insertRow(TNewBarkode.TABLE,
+                        if (dbSave.insertRow(TNewBarkode.TABLE,
                                 new String[]{TNewBarkode.TANGGAL, TNewBarkode.TEXT, TNewBarkode.TIPE, TNewBarkode.FILE},
                                 new String[]{tanggal, kode, tipe, sid})) {
                             dialog.dismiss();
@@ -241,7 +241,7 @@ public class QrResultCodeActivity extends AppCompatActivity {
                             // document becomes the active one with autoscan "1", QrDataActivity
                             // opens with an empty "cari", and this screen finishes. The dialog
                             // cannot be cancelled, so OK is the only way out.
-                            dialog1.setPositiveButton("Ok", (dialogInterface, i1) -> {
+                            dialog1.setPositiveButton("Ok", (dialogInterface, which) -> {
                                 Session.idfileaktif = sid;
                                 Session.fileaktif = snama;
                                 Session.allowduplicate = sduplikat;
@@ -259,7 +259,7 @@ public class QrResultCodeActivity extends AppCompatActivity {
                         Toast.makeText(QrResultCodeActivity.this, "Ups, code already exists", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    if (db1.insertRow(TNewBarkode.TABLE,
+                    if (dbSave.insertRow(TNewBarkode.TABLE,
                             new String[]{TNewBarkode.TANGGAL, TNewBarkode.TEXT, TNewBarkode.TIPE, TNewBarkode.FILE},
                             new String[]{tanggal, kode, tipe, sid})) {
                         dialog.dismiss();
@@ -267,7 +267,7 @@ public class QrResultCodeActivity extends AppCompatActivity {
                         dialog1.setIcon(android.R.drawable.ic_dialog_info);
                         dialog1.setTitle("Info");
                         dialog1.setMessage("Success save code");
-                        dialog1.setPositiveButton("Ok", (dialogInterface, i12) -> {
+                        dialog1.setPositiveButton("Ok", (dialogInterface, which) -> {
                             Session.idfileaktif = sid;
                             Session.fileaktif = snama;
                             Session.allowduplicate = sduplikat;
@@ -282,27 +282,27 @@ public class QrResultCodeActivity extends AppCompatActivity {
                         Toast.makeText(QrResultCodeActivity.this, "Ups, save code failed", Toast.LENGTH_SHORT).show();
                     }
                 }
-                db1.close();
+                dbSave.close();
             });
-            btnSimpan.setOnClickListener(view13 -> {
+            btnSimpan.setOnClickListener(v -> {
                 String tNew = editNew.getText().toString();
                 if (tNew.equals("")) {
                     Toast.makeText(QrResultCodeActivity.this, "Insert document name", Toast.LENGTH_SHORT).show();
                     editNew.requestFocus();
                 } else {
-                    DatabaseManager db12 = new DatabaseManager(QrResultCodeActivity.this);
+                    DatabaseManager dbNew = new DatabaseManager(QrResultCodeActivity.this);
                     // Document names must be unique, tested by an exact-match query. A new
                     // document is always created with DUPLIKAT "1", and Session.allowduplicate is
                     // set to match it below.
-                    ArrayList<?> ds = db12.ambilBaris(TNewFile.TABLE, TNewFile.ROWS, TNewFile.NAMA + "='" + escape(tNew) + "'");
+                    ArrayList<?> ds = dbNew.ambilBaris(TNewFile.TABLE, TNewFile.ROWS, TNewFile.NAMA + "='" + escape(tNew) + "'");
                     if (ds.isEmpty()) {
-                        long newFile = db12.insertRowGetID(TNewFile.TABLE,
+                        long newFile = dbNew.insertRowGetID(TNewFile.TABLE,
                                 new String[]{TNewFile.NAMA, TNewFile.DUPLIKAT},
                                 new String[]{tNew, "1"});
                         // A negative id counts as failure. If the document is created but the code
                         // insert fails, the new empty document remains in the table.
                         if (newFile > -1) {
-                            if (db12.insertRow(TNewBarkode.TABLE,
+                            if (dbNew.insertRow(TNewBarkode.TABLE,
                                     new String[]{TNewBarkode.TANGGAL, TNewBarkode.TEXT, TNewBarkode.TIPE, TNewBarkode.FILE},
                                     new String[]{tanggal, kode, tipe, "" + newFile})) {
                                 dialog.dismiss();
@@ -310,7 +310,7 @@ public class QrResultCodeActivity extends AppCompatActivity {
                                 dialog1.setIcon(android.R.drawable.ic_dialog_info);
                                 dialog1.setTitle("Info");
                                 dialog1.setMessage("Success save code");
-                                dialog1.setPositiveButton("Ok", (dialogInterface, i13) -> {
+                                dialog1.setPositiveButton("Ok", (dialogInterface, which) -> {
                                     Session.idfileaktif = "" + newFile;
                                     Session.fileaktif = tNew;
                                     Session.allowduplicate = "1";
@@ -330,10 +330,10 @@ public class QrResultCodeActivity extends AppCompatActivity {
                     } else {
                         Toast.makeText(QrResultCodeActivity.this, "Document already exists", Toast.LENGTH_SHORT).show();
                     }
-                    db12.close();
+                    dbNew.close();
                 }
             });
-            btnCancel.setOnClickListener(view14 -> dialog.dismiss());
+            btnCancel.setOnClickListener(v -> dialog.dismiss());
             dialog.show();
         });
         // name, phone and email are filled only from a CONTACT code. Otherwise they stay as empty
@@ -543,10 +543,10 @@ public class QrResultCodeActivity extends AppCompatActivity {
         }
 
         //initial admob native ads
-        // Step 1: Initialize MobileAds SDK
+        // Initialize MobileAds SDK
         MobileAds.initialize(this, initializationStatus -> {
         });
-        // Step 2: Build your AdLoader
+        // Build your AdLoader
         AdLoader adLoader = new AdLoader.Builder(this, getResources().getString(R.string.native_ad_unit_id))
                 .forNativeAd(ad -> {
                     NativeTemplateStyle styles = new
@@ -556,7 +556,7 @@ public class QrResultCodeActivity extends AppCompatActivity {
                     template.setNativeAd(ad);
                 })
                 .build();
-        // Step 3: Load your ad
+        // Load your ad
         adLoader.loadAd(new AdRequest.Builder().build());
         // The native template and the banner both load their ads in every case. They start hidden
         // and are shown only when Session.isPro is false.
