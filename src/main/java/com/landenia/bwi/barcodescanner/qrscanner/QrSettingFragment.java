@@ -76,9 +76,9 @@ public class QrSettingFragment extends Fragment {
         nadaSuccess.setOnClickListener(v -> {
             Dialog dialog = new Dialog(requireContext());
             dialog.setContentView(R.layout.dialog_list);
-            // -1 is MATCH_PARENT for both dimensions. The transparent window background leaves the
+            // The transparent window background leaves the
             // dialog_list layout to draw the visible surface.
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setTitle("Select Sound");
             dialog.setCancelable(true);
@@ -89,38 +89,38 @@ public class QrSettingFragment extends Fragment {
             layoutList.removeAllViews();
 
             ListSound listSound = new ListSound();
-            List<String> listKupon = listSound.getListSukses();
+            List<String> listNada = listSound.getListSukses();
 
             // Each entry is followed by a 1 px gray divider, including the last. An empty list
             // shows an empty dialog.
-            for (int i=0; i<listKupon.size(); i++){
+            for (int i=0; i<listNada.size(); i++){
 
                 TextView textView = new TextView(requireContext());
                 textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 textView.setPadding(0, 20, 0, 20);
                 textView.setTextAppearance(R.style.TextAppearance_AppCompat_Medium);
-                textView.setText(listKupon.get(i));
+                textView.setText(listNada.get(i));
                 textView.setGravity(Gravity.CENTER);
                 textView.setOnClickListener(v1 -> {
                     // The row's text is the list entry itself. It is stored under
                     // SETTING_SOUND_SUCCESS, and the label is updated directly instead of
                     // re-reading the config.
-                    String basil = textView.getText().toString();
+                    String hasil = textView.getText().toString();
 
                     Konfigurasi konfigurasi = new Konfigurasi();
-                    konfigurasi.setConfig(requireActivity(), Konfig.SETTING_SOUND_SUCCESS, basil);
+                    konfigurasi.setConfig(requireActivity(), Konfig.SETTING_SOUND_SUCCESS, hasil);
 
-                    nadaSuccess.setText(basil);
+                    nadaSuccess.setText(hasil);
                     dialog.dismiss();
                 });
                 layoutList.addView(textView);
 
-                View view1 = new View(requireContext());
+                View divider = new View(requireContext());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.height = 1;
-                view1.setLayoutParams(params);
-                view1.setBackgroundColor(Color.GRAY);
-                layoutList.addView(view1);
+                divider.setLayoutParams(params);
+                divider.setBackgroundColor(Color.GRAY);
+                layoutList.addView(divider);
 
             }
 
@@ -135,7 +135,7 @@ public class QrSettingFragment extends Fragment {
         nadaGagal.setOnClickListener(v -> {
             Dialog dialog = new Dialog(requireContext());
             dialog.setContentView(R.layout.dialog_list);
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setTitle("Select Sound");
             dialog.setCancelable(true);
@@ -144,33 +144,33 @@ public class QrSettingFragment extends Fragment {
             layoutList.removeAllViews();
 
             ListSound listSound = new ListSound();
-            List<String> listKupon = listSound.getListGagal();
+            List<String> listNada = listSound.getListGagal();
 
-            for (int i=0; i<listKupon.size(); i++){
+            for (int i=0; i<listNada.size(); i++){
 
                 TextView textView = new TextView(requireContext());
                 textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 textView.setPadding(0, 20, 0, 20);
                 textView.setTextAppearance(R.style.TextAppearance_AppCompat_Medium);
-                textView.setText(listKupon.get(i));
+                textView.setText(listNada.get(i));
                 textView.setGravity(Gravity.CENTER);
                 textView.setOnClickListener(v1 -> {
-                    String basil = textView.getText().toString();
+                    String hasil = textView.getText().toString();
 
                     Konfigurasi konfigurasi = new Konfigurasi();
-                    konfigurasi.setConfig(requireActivity(), Konfig.SETTING_SOUND_FAILED, basil);
+                    konfigurasi.setConfig(requireActivity(), Konfig.SETTING_SOUND_FAILED, hasil);
 
-                    nadaGagal.setText(basil);
+                    nadaGagal.setText(hasil);
                     dialog.dismiss();
                 });
                 layoutList.addView(textView);
 
-                View view1 = new View(requireContext());
+                View divider = new View(requireContext());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.height = 1;
-                view1.setLayoutParams(params);
-                view1.setBackgroundColor(Color.GRAY);
-                layoutList.addView(view1);
+                divider.setLayoutParams(params);
+                divider.setBackgroundColor(Color.GRAY);
+                layoutList.addView(divider);
 
             }
 
