@@ -121,15 +121,15 @@ public class QrViewCodeActivity extends AppCompatActivity {
                 System.out.println("TIPE "+tipe);
                 Bitmap bitmap1 = generateBitmap();
 
-                String mulut = GeneralFunction.getLokasiData()+"Generate/";
-                File file1 = new File(mulut);
-                if (!file1.exists())  file1.mkdirs();
+                String lokasi = GeneralFunction.getLokasiData()+"Generate/";
+                File folder = new File(lokasi);
+                if (!folder.exists())  folder.mkdirs();
 
                 String namaFile = kode.replaceAll("[^A-Za-z0-9]", "");
                 if (namaFile.length()>=30) namaFile = namaFile.substring(0, 30);
                 namaFile += ".png";
 
-                File fileSimpan = new File(mulut + namaFile);
+                File fileSimpan = new File(lokasi + namaFile);
                 try (FileOutputStream fileOutputStream = new FileOutputStream(fileSimpan)) {
                     bitmap1.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
 
@@ -164,15 +164,15 @@ public class QrViewCodeActivity extends AppCompatActivity {
             try {
                 Bitmap bitmap1 = generateBitmap();
 
-                String mulut = GeneralFunction.getLokasiData()+"Generate/";
-                File file1 = new File(mulut);
-                if (!file1.exists())  file1.mkdirs();
+                String lokasi = GeneralFunction.getLokasiData()+"Generate/";
+                File folder = new File(lokasi);
+                if (!folder.exists())  folder.mkdirs();
 
                 String namaFile = kode.replaceAll("[^A-Za-z0-9]", "");
                 if (namaFile.length()>=30) namaFile = namaFile.substring(0, 30);
                 namaFile += ".png";
 
-                File fileSimpan = new File(mulut + namaFile);
+                File fileSimpan = new File(lokasi + namaFile);
                 try (FileOutputStream fileOutputStream = new FileOutputStream(fileSimpan)) {
                     bitmap1.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
 
@@ -180,7 +180,7 @@ public class QrViewCodeActivity extends AppCompatActivity {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setIcon(android.R.drawable.ic_dialog_info);
-                    String message = "The image has been saved.\nLocation: "+mulut+namaFile;
+                    String message = "The image has been saved.\nLocation: "+lokasi+namaFile;
                     builder.setMessage(message);
                     builder.setPositiveButton("Ok", (dialog, which) -> {
                         dialog.dismiss();
@@ -278,11 +278,10 @@ public class QrViewCodeActivity extends AppCompatActivity {
                 // Row-major buffer indexed y*512+x, which is 262,144 ints for a QR code. Set
                 // modules get initColor and all others are white.
                 int[] pix = new int[512*jarak];
-                int hitam = initColor;
                 for (int y=0; y<jarak; y++){
                     for (int x=0; x<512; x++){
                         if (bitMatrix.get(x,y)){
-                            pix[y* 512 + x] = hitam;
+                            pix[y* 512 + x] = initColor;
                         }else pix[y*512+x] = Color.WHITE;
                     }
                 }
