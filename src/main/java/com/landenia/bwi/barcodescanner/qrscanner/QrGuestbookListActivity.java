@@ -269,8 +269,7 @@ public class QrGuestbookListActivity extends AppCompatActivity implements GuestA
      * null until a load succeeds.
      */
     private void initRewardAds(){
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        RewardedAd.load(this, getString(R.string.reward_ad_unit_id), adRequest2, new RewardedAdLoadCallback() {
+        RewardedAd.load(this, getString(R.string.reward_ad_unit_id), new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 System.out.println("RewardAds "+loadAdError.getMessage());
@@ -375,9 +374,9 @@ public class QrGuestbookListActivity extends AppCompatActivity implements GuestA
      */
     private void storeImage(Bitmap image, String namafile) {
         String lokasi = GeneralFunction.getLokasiData()+"Generate/GuestBook/";
-        File pictureFile = new File(lokasi);
-        if (!pictureFile.exists()){
-            pictureFile.mkdirs();
+        File folder = new File(lokasi);
+        if (!folder.exists()){
+            folder.mkdirs();
         }
 
         // Keeps only ASCII letters and digits, cut to 30 characters. For example, "Guest One -
