@@ -63,8 +63,8 @@ public class QrCreateDocumentActivity extends AppCompatActivity {
             finish();
         });
 
-        textNama = (EditText) findViewById(R.id.textNama);
-        checkbox = (CheckBox) findViewById(R.id.checkbox);
+        textNama = findViewById(R.id.textNama);
+        checkbox = findViewById(R.id.checkbox);
         textNama.setText(nama);
         // Only the exact string "1" checks the box; anything else leaves it unchecked.
         checkbox.setChecked(duplikat.equals("1"));

@@ -98,10 +98,10 @@ public class QrDocumentFragment extends Fragment implements QrDokumenAdapter.Ite
         loadData();
     }
 
-    private void ubah(String ids) {
+    private void ubah(String id) {
         DatabaseManager dbMgr = new DatabaseManager(getActivity());
         // ambilBaris returns one row's columns, read by the TNewFile.I_* indexes below.
-        ArrayList<Object> file = dbMgr.ambilBaris(TNewFile.TABLE, TNewFile.ROWS, TNewFile.ID + "='" + ids + "'");
+        ArrayList<Object> file = dbMgr.ambilBaris(TNewFile.TABLE, TNewFile.ROWS, TNewFile.ID + "='" + id + "'");
         dbMgr.close();
 
         startActivity(new Intent(requireContext(), QrCreateDocumentActivity.class)

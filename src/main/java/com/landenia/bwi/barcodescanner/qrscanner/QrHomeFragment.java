@@ -113,9 +113,8 @@ public class QrHomeFragment extends Fragment {
             i.putExtra("id","");
             i.putExtra("kode",result.getContents());
             i.putExtra("tipe",result.getFormatName());
-            Waktu w = new Waktu();
             // The scan time is taken here, when the result arrives, not when the scan started.
-            i.putExtra("tanggal",w.getTanggalJam());
+            i.putExtra("tanggal",new Waktu().getTanggalJam());
             startActivity(i);
         }
     }
