@@ -42,7 +42,7 @@ public final class DialogPosExportBinding implements ViewBinding {
 
   @NonNull
   public static DialogPosExportBinding inflate(@NonNull LayoutInflater inflater) {
-    // With no parent, the root's XML layout params are not applied until it is added somewhere.
+    // With no parent, the root's XML layout params are not applied.
     return inflate(inflater, null, false);
   }
 

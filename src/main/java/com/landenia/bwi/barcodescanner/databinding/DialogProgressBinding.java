@@ -43,8 +43,7 @@ public final class DialogProgressBinding implements ViewBinding {
 
   @NonNull
   public static DialogProgressBinding inflate(@NonNull LayoutInflater inflater) {
-    // With no parent, the XML layout params of the root are not applied until it is added to a
-    // view.
+    // With no parent, the XML layout params of the root are not applied.
     return inflate(inflater, null, false);
   }
 

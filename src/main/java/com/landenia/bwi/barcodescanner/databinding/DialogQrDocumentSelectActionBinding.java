@@ -47,7 +47,7 @@ public final class DialogQrDocumentSelectActionBinding implements ViewBinding {
 
   @NonNull
   public static DialogQrDocumentSelectActionBinding inflate(@NonNull LayoutInflater inflater) {
-    // With no parent, the root keeps no layout params from its XML until it is added somewhere.
+    // With no parent, the root keeps no layout params from its XML.
     return inflate(inflater, null, false);
   }
 

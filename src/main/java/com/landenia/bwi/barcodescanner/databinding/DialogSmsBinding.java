@@ -51,8 +51,7 @@ public final class DialogSmsBinding implements ViewBinding {
 
   @NonNull
   public static DialogSmsBinding inflate(@NonNull LayoutInflater inflater) {
-    // Without a parent, the XML layout params of the root are not applied until it is attached
-    // elsewhere.
+    // Without a parent, the XML layout params of the root are not applied.
     return inflate(inflater, null, false);
   }
 
