@@ -115,7 +115,7 @@ public final class ActivityPdfScannerBinding implements ViewBinding {
       }
 
       // The field croppedImageView maps to the ID cropped_image_view. Renaming that ID in the
-      // layout without updating this line makes bind throw.
+      // layout without updating this line breaks the build.
       id = R.id.cropped_image_view;
       ImageView croppedImageView = ViewBindings.findChildViewById(rootView, id);
       if (croppedImageView == null) {

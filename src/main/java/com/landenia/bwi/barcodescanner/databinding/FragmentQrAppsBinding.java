@@ -55,7 +55,7 @@ public final class FragmentQrAppsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached lets bind see the same root whether or not it is added.
     View root = inflater.inflate(R.layout.fragment_qr_apps, parent, false);
-    // parent cannot be null on this path, because addView is called on it.
+    // parent must not be null on this path, because addView is called on it.
     if (attachToParent) {
       parent.addView(root);
     }

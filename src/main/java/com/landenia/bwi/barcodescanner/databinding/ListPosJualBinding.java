@@ -75,8 +75,8 @@ public final class ListPosJualBinding implements ViewBinding {
         // id is updated before every lookup, so the shared error path below names the first view
         // that came back null.
         missingId: {
-            // The same ids appear in ListBarcodeBinding. Lookups are limited to this root, so the
-            // two layouts do not interfere.
+            // textKode and textTanggal also appear in ListBarcodeBinding. Lookups are limited to this
+            // root, so the two layouts do not interfere.
             id = R.id.textKode;
             TextView textKode = ViewBindings.findChildViewById(rootView, id);
             if (textKode == null) {

@@ -78,7 +78,7 @@ public final class PosFragmentProductBinding implements ViewBinding {
         break missingId;
       }
 
-      // Unlike the other bindings, the root must be a RelativeLayout, or the cast throws.
+      // The root must be a RelativeLayout, or the cast throws.
       return new PosFragmentProductBinding((RelativeLayout) rootView, btnTambah, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
