@@ -138,14 +138,14 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                final Dialog loginDialog = new Dialog(HomeActivity.this);
-                loginDialog.setContentView(R.layout.dialog_create_file);
-                loginDialog.setTitle("File Name");
+                final Dialog fileDialog = new Dialog(HomeActivity.this);
+                fileDialog.setContentView(R.layout.dialog_create_file);
+                fileDialog.setTitle("File Name");
 
-                final Button cancelButton = (Button) loginDialog.findViewById(R.id.btnCancel);
-                final Button okButton = (Button) loginDialog.findViewById(R.id.btnOk);
-                final EditText textNama = (EditText) loginDialog.findViewById(R.id.textNama);
-                final CheckBox checkbox = (CheckBox) loginDialog.findViewById(R.id.checkbox);
+                final Button cancelButton = (Button) fileDialog.findViewById(R.id.btnCancel);
+                final Button okButton = (Button) fileDialog.findViewById(R.id.btnOk);
+                final EditText textNama = (EditText) fileDialog.findViewById(R.id.textNama);
+                final CheckBox checkbox = (CheckBox) fileDialog.findViewById(R.id.checkbox);
 
                 okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -226,7 +226,7 @@ public class HomeActivity extends AppCompatActivity {
                                         Session.setFileaktif(file.get(TFile.getIndexNama()).toString());
                                         Session.setAllowduplicate(allowDuplicate);
                                         new IntentIntegrator(HomeActivity.this).setOrientationLocked(false).setCaptureActivity(ScanBarcodeActivity.class).initiateScan();
-                                        loginDialog.dismiss();
+                                        fileDialog.dismiss();
                                     }
                                 }
                             } else {
@@ -239,7 +239,7 @@ public class HomeActivity extends AppCompatActivity {
                                 Session.setFileaktif(dataFile.get(TFile.getIndexNama()).toString());
 
                                 new IntentIntegrator(HomeActivity.this).setOrientationLocked(false).setCaptureActivity(ScanBarcodeActivity.class).initiateScan();
-                                loginDialog.dismiss();
+                                fileDialog.dismiss();
                             }
                         }
                     }
@@ -248,11 +248,11 @@ public class HomeActivity extends AppCompatActivity {
                 cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View cancelView) {
-                        loginDialog.dismiss();
+                        fileDialog.dismiss();
                     }
                 });
 
-                loginDialog.show();
+                fileDialog.show();
             }
         });
         btnOpen.setOnClickListener(new View.OnClickListener() {

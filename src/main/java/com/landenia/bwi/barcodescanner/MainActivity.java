@@ -75,17 +75,17 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The dialog collects a file name and the duplicate checkbox, then either reopens
                 // a file with that name or creates it, and starts scanning.
-                final Dialog loginDialog = new Dialog(MainActivity.this);
-                loginDialog.setContentView(R.layout.dialog_create_file);
-                loginDialog.setTitle("File Name");
+                final Dialog fileDialog = new Dialog(MainActivity.this);
+                fileDialog.setContentView(R.layout.dialog_create_file);
+                fileDialog.setTitle("File Name");
 
                 Button btnCancel, btnOk;
                 final EditText textNama;
 
-                btnCancel = (Button) loginDialog.findViewById(R.id.btnCancel);
-                btnOk = (Button) loginDialog.findViewById(R.id.btnOk);
-                textNama = (EditText) loginDialog.findViewById(R.id.textNama);
-                final CheckBox checkbox = (CheckBox) loginDialog.findViewById(R.id.checkbox);
+                btnCancel = (Button) fileDialog.findViewById(R.id.btnCancel);
+                btnOk = (Button) fileDialog.findViewById(R.id.btnOk);
+                textNama = (EditText) fileDialog.findViewById(R.id.textNama);
+                final CheckBox checkbox = (CheckBox) fileDialog.findViewById(R.id.checkbox);
 
                 btnOk.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
                                 integrator.setOrientationLocked(false);
                                 integrator.setCaptureActivity(ScanBarcodeActivity.class);
                                 integrator.initiateScan();
-                                loginDialog.dismiss();
+                                fileDialog.dismiss();
                             }
                             else {
                                 // If the insert fails, the dialog stays open and no scan starts.
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
                                     integrator.setOrientationLocked(false);
                                     integrator.setCaptureActivity(ScanBarcodeActivity.class);
                                     integrator.initiateScan();
-                                    loginDialog.dismiss();
+                                    fileDialog.dismiss();
                                 }
                             }
                         }
@@ -190,11 +190,11 @@ public class MainActivity extends AppCompatActivity {
                 btnCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        loginDialog.dismiss();
+                        fileDialog.dismiss();
                     }
                 });
 
-                loginDialog.show();
+                fileDialog.show();
             }
         });
 

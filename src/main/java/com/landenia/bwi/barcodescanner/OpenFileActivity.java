@@ -161,13 +161,13 @@ public class OpenFileActivity extends AppCompatActivity {
 
         databaseManager.close();
 
-        final Dialog loginDialog = new Dialog(this);
-        loginDialog.setContentView(R.layout.dialog_create_file);
-        loginDialog.setTitle("Edit File Name");
-        final Button BCancel = (Button) loginDialog.findViewById(R.id.btnCancel);
-        Button BOk = (Button) loginDialog.findViewById(R.id.btnOk);
-        final EditText textNama = (EditText) loginDialog.findViewById(R.id.textNama);
-        final CheckBox checkBox = (CheckBox) loginDialog.findViewById(R.id.checkbox);
+        final Dialog fileDialog = new Dialog(this);
+        fileDialog.setContentView(R.layout.dialog_create_file);
+        fileDialog.setTitle("Edit File Name");
+        final Button BCancel = (Button) fileDialog.findViewById(R.id.btnCancel);
+        Button BOk = (Button) fileDialog.findViewById(R.id.btnOk);
+        final EditText textNama = (EditText) fileDialog.findViewById(R.id.textNama);
+        final CheckBox checkBox = (CheckBox) fileDialog.findViewById(R.id.checkbox);
 
         textNama.setText(result.get(TFile.getIndexNama()).toString());
         // The checkbox starts unchecked and is ticked only when the stored flag is "1".
@@ -209,7 +209,7 @@ public class OpenFileActivity extends AppCompatActivity {
                         }
                     }
                     dm.close();
-                    loginDialog.dismiss();
+                    fileDialog.dismiss();
                     if(isSucced)
                         loadData();
                 }
@@ -217,10 +217,10 @@ public class OpenFileActivity extends AppCompatActivity {
         });
         BCancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                loginDialog.dismiss();
+                fileDialog.dismiss();
             }
         });
-        loginDialog.show();
+        fileDialog.show();
     }
     /**
      * Asks for confirmation, then deletes the file row. The file's TBarkode rows are removed only
