@@ -134,8 +134,7 @@ public class QrDataActivity extends AppCompatActivity {
         findViewById(R.id.btnClear).setOnClickListener(view -> {
             final Dialog dialog = new Dialog(QrDataActivity.this);
             dialog.setContentView(R.layout.dialog_confimr_clear);
-            // The transparent window lets the layout
-            // draw its own background.
+            // The transparent window lets the layout draw its own background.
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.findViewById(R.id.btnYes).setOnClickListener(v -> {

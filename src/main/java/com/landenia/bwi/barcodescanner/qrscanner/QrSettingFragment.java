@@ -76,8 +76,8 @@ public class QrSettingFragment extends Fragment {
         nadaSuccess.setOnClickListener(v -> {
             Dialog dialog = new Dialog(requireContext());
             dialog.setContentView(R.layout.dialog_list);
-            // The transparent window background leaves the
-            // dialog_list layout to draw the visible surface.
+            // The transparent window background leaves the dialog_list layout to draw the visible
+            // surface.
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setTitle("Select Sound");
