@@ -127,12 +127,12 @@ public class HomeActivity extends AppCompatActivity {
         getSupportActionBar().hide();
 
         setContentView(R.layout.activity_home);
-        navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         navigation.setSelectedItemId(R.id.navigation_home);
 
-        btnCreate = (ImageView) findViewById(R.id.btnCreate);
-        btnOpen = (ImageView) findViewById(R.id.btnOpen);
+        btnCreate = findViewById(R.id.btnCreate);
+        btnOpen = findViewById(R.id.btnOpen);
 
         btnCreate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,10 +142,10 @@ public class HomeActivity extends AppCompatActivity {
                 fileDialog.setContentView(R.layout.dialog_create_file);
                 fileDialog.setTitle("File Name");
 
-                final Button cancelButton = (Button) fileDialog.findViewById(R.id.btnCancel);
-                final Button okButton = (Button) fileDialog.findViewById(R.id.btnOk);
-                final EditText textNama = (EditText) fileDialog.findViewById(R.id.textNama);
-                final CheckBox checkbox = (CheckBox) fileDialog.findViewById(R.id.checkbox);
+                final Button cancelButton = fileDialog.findViewById(R.id.btnCancel);
+                final Button okButton = fileDialog.findViewById(R.id.btnOk);
+                final EditText textNama = fileDialog.findViewById(R.id.textNama);
+                final CheckBox checkbox = fileDialog.findViewById(R.id.checkbox);
 
                 okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -366,7 +366,7 @@ public class HomeActivity extends AppCompatActivity {
         dm.close();
 
         MobileAds.initialize(this, getResources().getString(R.string.ads_app_id));
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

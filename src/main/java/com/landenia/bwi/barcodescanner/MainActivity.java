@@ -63,12 +63,12 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        btnCreate = (ImageView) findViewById(R.id.btnCreate);
-        btnOpen = (ImageView) findViewById(R.id.btnOpen);
-        btnSearch = (ImageView) findViewById(R.id.btnSearch);
-        btnOtherApps = (ImageView) findViewById(R.id.btnOtherApps);
-        btnShare = (ImageView) findViewById(R.id.btnShare);
-        btnAbout = (ImageView) findViewById(R.id.btnAbout);
+        btnCreate = findViewById(R.id.btnCreate);
+        btnOpen = findViewById(R.id.btnOpen);
+        btnSearch = findViewById(R.id.btnSearch);
+        btnOtherApps = findViewById(R.id.btnOtherApps);
+        btnShare = findViewById(R.id.btnShare);
+        btnAbout = findViewById(R.id.btnAbout);
 
         btnCreate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,10 +82,10 @@ public class MainActivity extends AppCompatActivity {
                 Button btnCancel, btnOk;
                 final EditText textNama;
 
-                btnCancel = (Button) fileDialog.findViewById(R.id.btnCancel);
-                btnOk = (Button) fileDialog.findViewById(R.id.btnOk);
-                textNama = (EditText) fileDialog.findViewById(R.id.textNama);
-                final CheckBox checkbox = (CheckBox) fileDialog.findViewById(R.id.checkbox);
+                btnCancel = fileDialog.findViewById(R.id.btnCancel);
+                btnOk = fileDialog.findViewById(R.id.btnOk);
+                textNama = fileDialog.findViewById(R.id.textNama);
+                final CheckBox checkbox = fileDialog.findViewById(R.id.checkbox);
 
                 btnOk.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity {
         mintaIzin();
 
         MobileAds.initialize(this, getResources().getString(R.string.ads_app_id));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         if (Session.isPro)

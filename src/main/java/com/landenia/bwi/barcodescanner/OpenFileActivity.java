@@ -56,7 +56,7 @@ public class OpenFileActivity extends AppCompatActivity {
                 .permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The id and name are read back from the row's own TextViews, which loadData
@@ -125,7 +125,7 @@ public class OpenFileActivity extends AppCompatActivity {
         loadData();
 
         MobileAds.initialize(this, getResources().getString(R.string.ads_app_id));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // The ad is requested in every case and only hidden for pro users.
@@ -164,10 +164,10 @@ public class OpenFileActivity extends AppCompatActivity {
         final Dialog fileDialog = new Dialog(this);
         fileDialog.setContentView(R.layout.dialog_create_file);
         fileDialog.setTitle("Edit File Name");
-        final Button BCancel = (Button) fileDialog.findViewById(R.id.btnCancel);
-        Button BOk = (Button) fileDialog.findViewById(R.id.btnOk);
-        final EditText textNama = (EditText) fileDialog.findViewById(R.id.textNama);
-        final CheckBox checkBox = (CheckBox) fileDialog.findViewById(R.id.checkbox);
+        final Button BCancel = fileDialog.findViewById(R.id.btnCancel);
+        Button BOk = fileDialog.findViewById(R.id.btnOk);
+        final EditText textNama = fileDialog.findViewById(R.id.textNama);
+        final CheckBox checkBox = fileDialog.findViewById(R.id.checkbox);
 
         textNama.setText(result.get(TFile.getIndexNama()).toString());
         // The checkbox starts unchecked and is ticked only when the stored flag is "1".

@@ -61,7 +61,7 @@ public class PosTransaksiActivity extends AppCompatActivity {
                 PJualDetail.KODE+"="+DatabaseUtils.sqlEscapeString(kode),null,null);
         databaseManager.close();
 
-        final TextView textPelanggan = (TextView) findViewById(R.id.textPelanggan);
+        final TextView textPelanggan = findViewById(R.id.textPelanggan);
         textPelanggan.setText(resultMain.get(PJual.I_PELANGGAN).toString());
         // The item count is the sum of QTY over all detail lines. Lines with quantities 2 and 3
         // show 5. A QTY that is not an integer makes parseInt throw.
@@ -78,13 +78,13 @@ public class PosTransaksiActivity extends AppCompatActivity {
             jualitem.SATUAN = ((ArrayList)resultDetail.get(a)).get(PJualDetail.I_SATUAN).toString();
             listItem.add(jualitem);
         }
-        final TextView textTotalItem = (TextView) findViewById(R.id.textTotalItem);
+        final TextView textTotalItem = findViewById(R.id.textTotalItem);
         textTotalItem.setText(""+qty);
-        final TextView textTotal = (TextView) findViewById(R.id.textTotal);
+        final TextView textTotal = findViewById(R.id.textTotal);
         // The total shown is the stored PJual total, not one recomputed from the detail lines.
         textTotal.setText(resultMain.get(PJual.I_TOTAL).toString());
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // The divider follows the layout manager's orientation, so the two stay in step if the
         // orientation changes.
@@ -94,8 +94,8 @@ public class PosTransaksiActivity extends AppCompatActivity {
         JualitemReportAdapter jualitemReportAdapter = new JualitemReportAdapter(this, listItem);
         recyclerView.setAdapter(jualitemReportAdapter);
 
-        Button buttonHapus = (Button) findViewById(R.id.btnHapus);
-        Button buttonTutup = (Button) findViewById(R.id.btnTutup);
+        Button buttonHapus = findViewById(R.id.btnHapus);
+        Button buttonTutup = findViewById(R.id.btnTutup);
         buttonHapus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class PosTransaksiActivity extends AppCompatActivity {
         });
 
         MobileAds.initialize(this, getResources().getString(R.string.ads_app_id));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // The ad is loaded in every case and only hidden for pro users.

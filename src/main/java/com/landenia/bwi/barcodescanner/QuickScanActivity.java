@@ -61,9 +61,9 @@ public class QuickScanActivity extends AppCompatActivity {
 
         kode = getIntent().getStringExtra("kode");
 
-        imageJenis = (ImageView) findViewById(R.id.imageJenis);
-        textResult = (TextView) findViewById(R.id.textResult);
-        btnVisit = (Button) findViewById(R.id.btnVisit);
+        imageJenis = findViewById(R.id.imageJenis);
+        textResult = findViewById(R.id.textResult);
+        btnVisit = findViewById(R.id.btnVisit);
 
         // When kode is null, the icon and text are left as in the layout. The visit button keeps
         // its layout visibility, which is why its click handler checks for null again.
@@ -101,7 +101,7 @@ public class QuickScanActivity extends AppCompatActivity {
         });
 
         MobileAds.initialize(this, getResources().getString(R.string.ads_app_id));
-        final AdView mAdView = (AdView) findViewById(R.id.adView);
+        final AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // The ad starts hidden and is shown 3000 ms (3 seconds) later, and only for non-pro users.
@@ -151,9 +151,9 @@ public class QuickScanActivity extends AppCompatActivity {
             final Dialog mDialog = new Dialog(this);
             mDialog.setContentView(R.layout.dialog_save);
             mDialog.setTitle("Save to");
-            final ListView listView = (ListView) mDialog.findViewById(R.id.listView);
-            final EditText textNew = (EditText) mDialog.findViewById(R.id.textNew);
-            Button buttonSimpan = (Button) mDialog.findViewById(R.id.btnSimpan);
+            final ListView listView = mDialog.findViewById(R.id.listView);
+            final EditText textNew = mDialog.findViewById(R.id.textNew);
+            Button buttonSimpan = mDialog.findViewById(R.id.btnSimpan);
 
             ArrayList list = new ArrayList();
             DatabaseManager databaseManager = new DatabaseManager(QuickScanActivity.this);

@@ -68,7 +68,7 @@ public class ScanBarcodeActivity extends AppCompatActivity implements DecoratedB
 
         // The button has to be found before the torch is set below, because setTorchOn/setTorchOff
         // call onTorchOn/onTorchOff right away, and those change this button's icon.
-        switchFlashlightButton = (ImageView) findViewById(R.id.switch_flashlight);
+        switchFlashlightButton = findViewById(R.id.switch_flashlight);
         if (!hasFlash()) {
             switchFlashlightButton.setVisibility(View.GONE);
         }else {
@@ -87,7 +87,7 @@ public class ScanBarcodeActivity extends AppCompatActivity implements DecoratedB
             databaseManager.close();
         }
 
-        btnSwitch = (ImageView) findViewById(R.id.btnSwitch);
+        btnSwitch = findViewById(R.id.btnSwitch);
         // With a single camera there is nothing to switch to, so the button is hidden and the
         // default camera is used.
         if(Camera.getNumberOfCameras() == 1){
@@ -154,7 +154,7 @@ public class ScanBarcodeActivity extends AppCompatActivity implements DecoratedB
 
         //ads
         MobileAds.initialize(this,getResources().getString(R.string.ads_app_id));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         //hide ad

@@ -46,10 +46,10 @@ public class SettingActivity extends AppCompatActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        spinnerSuccess = (Spinner) findViewById(R.id.spinnerSuccess);
-        spinnerFail = (Spinner) findViewById(R.id.spinnerFail);
-        textDelay = (EditText) findViewById(R.id.textDelay);
-        checkboxMerge = (CheckBox) findViewById(R.id.checkboxMerge);
+        spinnerSuccess = findViewById(R.id.spinnerSuccess);
+        spinnerFail = findViewById(R.id.spinnerFail);
+        textDelay = findViewById(R.id.textDelay);
+        checkboxMerge = findViewById(R.id.checkboxMerge);
 
         //mengisi dropdown sound success
         ArrayAdapter<String> adapterSuksses = new ArrayAdapter<String>(this,
@@ -79,7 +79,7 @@ public class SettingActivity extends AppCompatActivity {
 
         //ads
         MobileAds.initialize(this,getResources().getString(R.string.ads_app_id));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         //hide ad

@@ -55,7 +55,7 @@ public class AppsActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
 
         //Komponen
-        btnGoogleplay = (ImageView) findViewById(R.id.btnGoogleplay);
+        btnGoogleplay = findViewById(R.id.btnGoogleplay);
         btnGoogleplay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -64,7 +64,7 @@ public class AppsActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -77,7 +77,7 @@ public class AppsActivity extends AppCompatActivity {
             }
         });
 
-        swipe = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        swipe = findViewById(R.id.swipe_refresh_layout);
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -91,7 +91,7 @@ public class AppsActivity extends AppCompatActivity {
 
 
         //Iklan
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // The ad is always requested. Session.isPro only decides whether it is shown.
@@ -300,10 +300,10 @@ public class AppsActivity extends AppCompatActivity {
             if (view == null) {
                 view = inflater.inflate(R.layout.list_apps, viewGroup, false);
                 holder = new ViewHolder();
-                holder.id = (TextView) view.findViewById(R.id.textId);
-                holder.nama = (TextView) view.findViewById(R.id.textNama);
-                holder.deskripsi = (TextView) view.findViewById(R.id.textDeskripsi);
-                holder.icon = (NetworkImageView) view.findViewById(R.id.imageviewIcon);
+                holder.id = view.findViewById(R.id.textId);
+                holder.nama = view.findViewById(R.id.textNama);
+                holder.deskripsi = view.findViewById(R.id.textDeskripsi);
+                holder.icon = view.findViewById(R.id.imageviewIcon);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

@@ -48,7 +48,7 @@ public class TentangActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
 
         //Komponen
-        textVersi = (TextView) findViewById(R.id.textVersi);
+        textVersi = findViewById(R.id.textVersi);
         // With a version name of "1.0" the label reads "<app_name> v1.0".
         textVersi.setText(getString(R.string.app_name) + " v" + new GeneralFunction(this).getAppVersionName());
 
@@ -58,7 +58,7 @@ public class TentangActivity extends AppCompatActivity {
         StrictMode.setThreadPolicy(policy);
 
 
-        btnBeriBintang = (Button) findViewById(R.id.btnBeriBintang);
+        btnBeriBintang = findViewById(R.id.btnBeriBintang);
         btnBeriBintang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -69,7 +69,7 @@ public class TentangActivity extends AppCompatActivity {
             }
         });
 
-        btnAplikasiLain = (Button) findViewById(R.id.btnAplikasiLain);
+        btnAplikasiLain = findViewById(R.id.btnAplikasiLain);
         btnAplikasiLain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -77,7 +77,7 @@ public class TentangActivity extends AppCompatActivity {
             }
         });
 
-        btnSaran = (Button) findViewById(R.id.btnSaran);
+        btnSaran = findViewById(R.id.btnSaran);
         btnSaran.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -85,11 +85,11 @@ public class TentangActivity extends AppCompatActivity {
                 saranDialog.setContentView(R.layout.dialog_saran);
                 saranDialog.setTitle("Criticism and Suggestions");
                 //Komponen
-                Button btnBatal = (Button) saranDialog.findViewById(R.id.btnBatal);
-                Button btnSimpan = (Button) saranDialog.findViewById(R.id.btnSimpan);
-                final EditText textSaran = (EditText) saranDialog.findViewById(R.id.textSaran);
-                final EditText textJawaban = (EditText) saranDialog.findViewById(R.id.textJawaban);
-                TextView textCapta = (TextView) saranDialog.findViewById(R.id.textCapta);
+                Button btnBatal = saranDialog.findViewById(R.id.btnBatal);
+                Button btnSimpan = saranDialog.findViewById(R.id.btnSimpan);
+                final EditText textSaran = saranDialog.findViewById(R.id.textSaran);
+                final EditText textJawaban = saranDialog.findViewById(R.id.textJawaban);
+                TextView textCapta = saranDialog.findViewById(R.id.textCapta);
 
                 btnBatal.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -184,7 +184,7 @@ public class TentangActivity extends AppCompatActivity {
             }
         });
 
-        btnWebsite = (Button) findViewById(R.id.btnWebsite);
+        btnWebsite = findViewById(R.id.btnWebsite);
         btnWebsite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -196,7 +196,7 @@ public class TentangActivity extends AppCompatActivity {
         // The SDK is initialized with the app id before the banner's first request.
         MobileAds.initialize(this, getResources().getString(R.string.ads_app_id));
         //Iklan
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         if (Session.isPro)
